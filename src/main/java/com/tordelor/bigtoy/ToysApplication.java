@@ -1,0 +1,150 @@
+package com.tordelor.bigtoy;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
+
+import com.baidu.location.GeofenceClient;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.d.a.b.d_2;
+import com.d.a.b.g_2;
+import com.d.a.b.j;
+import com.d.a.c.h;
+import com.tordelor.bigtoy.common.AppPrefs;
+import com.tordelor.bigtoy.common.TaskRunner;
+import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.receiver.ConnectReceiver;
+import com.tordelor.bigtoy.service.publish.PublishService;
+import com.tordelor.bigtoy.util.Logger;
+import com.tordelor.bigtoy.util.ServerConfig;
+
+import java.io.File;
+
+public class ToysApplication extends Application {
+
+	private static final String TAG = ToysApplication.class.getSimpleName();
+	public LocationClient locationClient;
+	public GeofenceClient geofenceClient;
+	public LocationListener locationListener;
+	public static ToysApplication instance;
+
+	String locationStr;
+
+	static MediaScannerConnection mediaScanner;
+	private static MediaScannerConnection.MediaScannerConnectionClient mediaScanClient;
+
+	/**
+	 * Client and connection are built on the first call only, so the stored path and MIME type are
+	 * that call's. Every call connects again.
+	 */
+	public static void scanMedia(String path, String mimeType) {
+		if (mediaScanClient == null) {
+			mediaScanClient = new MediaScanClient(path, mimeType);
+		}
+		if (mediaScanner == null) {
+			mediaScanner = new MediaScannerConnection(instance, mediaScanClient);
+		}
+		mediaScanner.connect();
+	}
+
+	public static UserInfo userInfo;
+
+	public static Long getUserId() {
+		// Falls back to user id 1 when no user is cached or stored.
+		return getUser() == null ? Long.valueOf(1L) : getUser().mUserId;
+	}
+
+	public static UserInfo getUser() {
+		// A null load is not cached, so AppPrefs is asked again on the next call.
+		if (userInfo == null) {
+			userInfo = AppPrefs.getUserInfo();
+		}
+		return userInfo;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Set first, because scanMedia, InitRunnable and MediaScanClient reach the app through
+		// this static.
+		instance = this;
+		try {
+			int curVersioncode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			int lastVersioncode = AppPrefs.getLastVersion();
+			// 0 is taken as the first launch, where only the version is stored. Any version
+			// change, up or down, clears publish info.
+			if (lastVersioncode == 0) {
+				AppPrefs.setLastVersion(curVersioncode);
+			} else if (lastVersioncode != curVersioncode) {
+				AppPrefs.clearPublishInfo();
+				AppPrefs.setLastVersion(curVersioncode);
+			}
+		} catch (PackageManager.NameNotFoundException e1) {
+			e1.printStackTrace();
+		}
+		initImageLoader();
+		ServerConfig.updateNetworkType(this);
+		Intent publishService = new Intent(instance, PublishService.class);
+		startService(publishService);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		ConnectReceiver receiver = new ConnectReceiver();
+		registerReceiver(receiver, filter);
+		TaskRunner.execute(new InitRunnable(ToysApplication.this));
+	}
+
+	private void initLocation() {
+		locationClient = new LocationClient(getApplicationContext());
+		locationListener = new LocationListener(this);
+		locationClient.b(locationListener);
+		geofenceClient = new GeofenceClient(getApplicationContext());
+		LocationClientOption option = new LocationClientOption();
+		option.a(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
+		option.a("gcj02");
+		option.a(2000);
+		option.a(true);
+		locationClient.a(option);
+	}
+
+	private void initImageLoader() {
+		File cacheDir = h.a(this);
+		j config = new j(this).a(8).b(3).a(com.d.a.b.a.h.LIFO).a()
+				.a(new com.d.a.a.b.a.c_2()).c(3 * 1024 * 1024).d(15)
+				.a(new com.d.a.a.a.a.b_2(cacheDir)).e(50 * 1024 * 1024).f(120).a(new com.d.a.a.a.b.b_2()).a(new com.d.a.b.d.a_2(this, 5 * 1000, 30 * 1000)).a(new com.d.a.b.b.a_2(true)).a(d_2.t());
+		if (Logger.isDebug) {
+			config.b();
+		}
+		g_2.a().a(config.c());
+	}
+
+	/**
+	 * A new client is built on each start. stopLocation needs an earlier startLocation, or
+	 * locationClient is null.
+	 */
+	public void startLocation() {
+		initLocation();
+		locationClient.b();// 启动
+	}
+
+	/**
+	 * min is in minutes: 5 -> 5 * 60 * 1000 = 300000 ms. new Handler() needs a Looper on the
+	 * calling thread.
+	 */
+	public void scheduleDelayed(int min) {
+		Handler handler = new Handler();
+		handler.postDelayed(new DelayedTask(this, min), min * 60 * 1000);
+	}
+
+	public void stopLocation() {
+		locationClient.c();
+	}
+
+	public String getLocationStr() {
+		return locationStr;
+	}
+
+}

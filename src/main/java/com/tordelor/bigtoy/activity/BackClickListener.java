@@ -1,0 +1,20 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the activity's back(); the view is ignored.
+ */
+class BackClickListener implements View.OnClickListener {
+
+   final FeedDetailActivity_ activity;
+
+   BackClickListener(FeedDetailActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      activity.back();
+   }
+}

@@ -1,0 +1,25 @@
+package com.tordelor.bigtoy.activity;
+
+import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.data.request.BaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * Returns the given list itself, not a copy. Every element must be a MediaItem.
+ */
+class ChatListSource implements BaseModel {
+
+    final ChatActivity activity;
+    final ArrayList messages;
+
+    ChatListSource(ChatActivity activity, ArrayList messages){
+        this.activity = activity;
+        this.messages = messages;
+    }
+
+    @Override
+    public ArrayList<MediaItem> getImageList() {
+        return this.messages;
+    }
+}

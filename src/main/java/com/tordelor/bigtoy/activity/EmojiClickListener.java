@@ -1,0 +1,20 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the activity's emoji(); the view is ignored.
+ */
+class EmojiClickListener implements View.OnClickListener {
+
+   final FeedDetailActivity_ activity;
+
+   EmojiClickListener(FeedDetailActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      activity.emoji();
+   }
+}

@@ -1,0 +1,35 @@
+package com.tordelor.bigtoy.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Keeps the activity's animation flags in step with a collapse animation.
+ */
+class FeedDetailCollapseListener extends AnimatorListenerAdapter {
+    final FeedDetailActivity activity;
+
+    FeedDetailCollapseListener(FeedDetailActivity feedDetailActivity) {
+        this.activity = feedDetailActivity;
+        super();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        this.activity.animating = false;
+        // At the end, expanded is false and every in-progress flag is cleared.
+        this.activity.expanded = false;
+        this.activity.collapsing = false;
+        this.activity.expanding = false;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        this.activity.animating = true;
+        this.activity.collapsing = true;
+        // expanding is cleared so collapsing and expanding are never both set.
+        this.activity.expanding = false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class FeedDetailEditClickListener implements OnClickListener {
+
+    final FeedDetailActivity_ activity;
+
+    FeedDetailEditClickListener(FeedDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards to onEditClick and ignores the view.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.onEditClick();
+    }
+
+}

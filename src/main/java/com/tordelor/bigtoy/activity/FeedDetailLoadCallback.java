@@ -1,0 +1,145 @@
+package com.tordelor.bigtoy.activity;
+
+import com.d.a.b.g_2;
+import com.tordelor.bigtoy.R;
+import com.tordelor.bigtoy.ToysApplication;
+import com.tordelor.bigtoy.common.ImageOptions;
+import com.tordelor.bigtoy.common.api.ResultCallback;
+import com.tordelor.bigtoy.data.model.FeedItem;
+import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.data.response.DetailResponse;
+
+/**
+ * Loads one feed's detail and builds the adapter rows: the body items, with text merged, plus a
+ * footer.
+ */
+class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
+    final FeedDetailActivity activity;
+
+    FeedDetailLoadCallback(FeedDetailActivity feedDetailActivity) {
+        activity = feedDetailActivity;
+    }
+
+    @Override
+    public void onFailure(Throwable e, int requestCode) {
+        // statusText is null-checked first. 0 is View.VISIBLE and 8 is View.GONE. Tapping the
+        // error text retries the load.
+        if(activity.statusText != null) {
+            activity.statusText.setVisibility(0);
+            activity.statusText.setText(R.string.result_net_error);
+            activity.loadingView.setVisibility(8);
+            activity.statusText.setOnClickListener(new FeedDetailRetryListener(this));
+        }
+    }
+
+    @Override
+    public void onStart(int requestCode) {
+        activity.statusText.setVisibility(8);
+        activity.loadingView.setVisibility(0);
+    }
+
+    @Override
+    public void onFinish(int requestCode) {
+        // Shows the empty-state text and hides the content. onSuccess also routes here when the
+        // feed list is null or empty.
+        if(activity.statusText != null) {
+            activity.statusText.setVisibility(0);
+            activity.statusText.setText(R.string.feed_detail_empty);
+            activity.contentView.setVisibility(8);
+            activity.bottomBar.setVisibility(8);
+            activity.loadingView.setVisibility(8);
+            activity.statusText.setOnClickListener(new FeedDetailEmptyClickListener(this));
+        }
+    }
+
+    @Override
+    public void onSuccess(DetailResponse response, int requestCode) {
+        int index;
+        // Only the first feed in the list is used.
+        if((response.mFeedList != null) && (response.mFeedList.size() != 0)) {
+            activity.feedInfo = response.mFeedList.get(0);
+            // Starts with one row per body item plus the footer, then drops one row for each
+            // merged text item.
+            activity.itemCount = activity.feedInfo.mFeedMainList.size() + 1;
+            g_2.a().a(activity.feedInfo.mThumbnail, activity.avatarImage, ImageOptions.getCircleOptions(33));
+            activity.nickNameText.setText(activity.feedInfo.mNickName);
+            if(activity.feedInfo.mLike == 1) {
+                activity.likeButton.setImageResource(R.drawable.icon_detail_liked);
+            }
+            else {
+                activity.likeButton.setImageResource(R.drawable.icon_detail_like);
+            }
+
+            UserInfo userInfo = new UserInfo();
+            userInfo.mNickName = activity.feedInfo.mNickName;
+            userInfo.mUserId = activity.feedInfo.mUserId;
+            userInfo.mThumbnail = activity.feedInfo.mThumbnail;
+            activity.nickNameText.setTag(userInfo);
+            activity.avatarImage.setTag(userInfo);
+            if(activity.feedInfo.mUserId.equals(ToysApplication.getUserId())) {
+                activity.followButton.setVisibility(8);
+            }
+            else if(activity.feedInfo.isFans != null) {
+                activity.followButton.setVisibility(0);
+                if(activity.feedInfo.isFans.booleanValue()) {
+                    activity.followButton.setText(R.string.feed_tag_attention_already);
+                    activity.followButton.setTextColor(activity.getResources().getColor(R.color.text_color_with_grey_bg));
+                    activity.followButton.setBackgroundResource(R.drawable.btn_faned);
+                }
+                else {
+                    activity.followButton.setText(R.string.feed_tag_attention);
+                    activity.followButton.setTextColor(activity.getResources().getColor(R.color.text_color_with_yellow_bg));
+                    activity.followButton.setBackgroundResource(R.drawable.btn_fan);
+                }
+            }
+            else {
+                activity.followButton.setVisibility(8);
+            }
+
+            index = 0;
+            while(index < activity.feedInfo.mFeedMainList.size()) {
+                FeedItem item = activity.feedInfo.mFeedMainList.get(index);
+                String type = item.mType;
+                // A null mType throws NullPointerException here. Other types keep their previous
+                // mViewType.
+                switch(type) {
+                    case "image":
+                    case "album": {
+                        item.mViewType = 2;
+                        break;
+                    }
+                    case "content": {
+                        item.mViewType = 3;
+                        break;
+                    }
+                    case "video": {
+                        item.mViewType = 4;
+                        break;
+                    }
+                }
+
+                // consecutive text items are merged into the previous one
+                if(index <= 0 || item.mViewType != 3 || activity.feedInfo.mFeedMainList.get(index - 1).mViewType != 3) {
+                    activity.feedItems.add(item);
+                }
+                else {
+                    FeedItem lastItem = activity.feedItems.get(activity.feedItems.size() - 1);
+                    lastItem.mValue = lastItem.mValue + "\n" + activity.feedInfo.mFeedMainList.get(index).mValue;
+                    --activity.itemCount;
+                }
+
+                ++index;
+            }
+
+            FeedItem footerItem = new FeedItem();
+            footerItem.info = activity.feedInfo;
+            // The footer row carries the whole feed info.
+            footerItem.mViewType = 1;
+            activity.feedItems.add(footerItem);
+            activity.adapter = new FeedDetailAdapter(this);
+        }
+        else {
+            this.onFinish(requestCode);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class FeedTagEditClickListener implements OnClickListener{
+
+	final FeedTagActivity_ activity;
+
+	FeedTagEditClickListener(FeedTagActivity_ activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * Forwards to onEditClick and ignores the view.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.onEditClick();
+	}
+}

@@ -1,0 +1,21 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class FeedTagFollowClickListener implements OnClickListener{
+
+	final FeedTagActivity_ activity;
+
+	FeedTagFollowClickListener(FeedTagActivity_ activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * Forwards to onFollowClick and ignores the view.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.onFollowClick();
+	}
+}

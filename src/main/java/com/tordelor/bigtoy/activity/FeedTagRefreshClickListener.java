@@ -1,0 +1,21 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class FeedTagRefreshClickListener implements OnClickListener{
+
+	final FeedTagActivity_ activity;
+
+	FeedTagRefreshClickListener(FeedTagActivity_ activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * Forwards to onRefreshClick and ignores the view.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.onRefreshClick();
+	}
+}

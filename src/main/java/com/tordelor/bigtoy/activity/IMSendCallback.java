@@ -1,0 +1,60 @@
+package com.tordelor.bigtoy.activity;
+
+import android.view.View;
+
+import com.tordelor.bigtoy.common.api.ResultCallback;
+import com.tordelor.bigtoy.data.model.ChatMessage2;
+import com.tordelor.bigtoy.data.model.MessageStatus;
+import com.tordelor.bigtoy.data.response.CommentResponse2;
+import com.tordelor.bigtoy.fragment.social.IMFragment_;
+
+/**
+ * Send callback that appends the message when sending starts, then sets its status from the
+ * response.
+ */
+class IMSendCallback implements ResultCallback {
+
+    final IMActivity activity;
+    final IMFragment_ fragment;
+    final ChatMessage2 message;
+
+    IMSendCallback(IMActivity p_activity, IMFragment_ fm, ChatMessage2 messageItem) {
+        this.activity = p_activity;
+        this.fragment = fm;
+        this.message = messageItem;
+    }
+
+    @Override
+    public void onStart(int i) {
+        // Appended before the request completes so the message shows at once in its pending state.
+        fragment.getAdapter().getDataList().add(message);
+        fragment.getAdapter().notifyDataSetChanged();
+        activity.editText2.setText("");
+    }
+
+    @Override
+    public void onSuccess(Object respObject, int i) {
+        fragment.listView.setVisibility(View.VISIBLE);
+        CommentResponse2 mResponse = (CommentResponse2) respObject;
+        // Only mStatus 0 counts as sent. Any other status marks the message failed.
+        if (mResponse.mStatus == 0) {
+            message.status = MessageStatus.IMSendSuccess;
+            fragment.getAdapter().notifyDataSetChanged();
+
+        } else {
+            message.status = MessageStatus.IMSendFail;
+            (fragment.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable e, int i) {
+        message.status = MessageStatus.IMSendFail;
+        (fragment.getAdapter()).notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFinish(int i) {
+
+    }
+}

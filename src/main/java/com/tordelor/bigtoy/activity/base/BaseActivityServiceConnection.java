@@ -1,0 +1,37 @@
+package com.tordelor.bigtoy.activity.base;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.tordelor.bigtoy.service.SmackBinder;
+
+class BaseActivityServiceConnection implements ServiceConnection
+{
+	BaseActivityServiceConnection(BaseFragmentActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Stores the binder on the activity before calling disconnect() on it. A service that returns
+	 * another binder type fails this cast.
+	 */
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder binder)
+	{
+		activity.smackBinder = (SmackBinder) binder;
+		activity.smackBinder.disconnect();
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name)
+	{
+		
+	}
+	
+	/**
+	 * The activity is held for the whole life of this connection.
+	 */
+	final BaseFragmentActivity activity;
+}

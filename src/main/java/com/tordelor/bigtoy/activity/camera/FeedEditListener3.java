@@ -1,0 +1,22 @@
+package com.tordelor.bigtoy.activity.camera;
+
+import android.view.View;
+
+/**
+ * Click listener for FeedEditActivity_. Each click calls confirmExit.
+ */
+class FeedEditListener3
+  implements View.OnClickListener
+{
+  final FeedEditActivity_ activity;
+
+  FeedEditListener3(FeedEditActivity_ feedEditActivity_)
+  {
+    this.activity = feedEditActivity_;
+  }
+
+  public void onClick(View v)
+  {
+    this.activity.confirmExit();
+  }
+}

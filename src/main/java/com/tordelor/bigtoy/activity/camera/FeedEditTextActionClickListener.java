@@ -1,0 +1,19 @@
+package com.tordelor.bigtoy.activity.camera;
+
+import android.view.View;
+
+/**
+ * Routes a click to onActionClick on the text activity; the view argument is unused.
+ */
+class FeedEditTextActionClickListener implements View.OnClickListener {
+    final com.tordelor.bigtoy.activity.camera.FeedEditTextActivity_ activity;
+
+    FeedEditTextActionClickListener(com.tordelor.bigtoy.activity.camera.FeedEditTextActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onActionClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordelor.bigtoy.activity.camera;
+
+import android.view.View;
+
+/**
+ * Routes a click to onActionClick on the title activity, whatever view fired it.
+ */
+class FeedEditTitleActionClickListener implements View.OnClickListener {
+    final com.tordelor.bigtoy.activity.camera.FeedEditTitleActivity_ activity;
+
+    FeedEditTitleActionClickListener(com.tordelor.bigtoy.activity.camera.FeedEditTitleActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onActionClick();
+    }
+}

@@ -1,0 +1,54 @@
+package com.tordelor.bigtoy.activity.camera;
+
+import android.widget.Toast;
+
+import com.tordelor.bigtoy.R;
+import com.tordelor.bigtoy.adapter.PhotoWallAdapter;
+import com.tordelor.bigtoy.common.CallbackTask;
+import com.tordelor.bigtoy.util.DensityUtil;
+
+/**
+ * Loads albums in the background. Both success and failure hide progressLayout (visibility 8 is
+ * GONE).
+ */
+class PhotoWallLoadCallback extends CallbackTask
+{
+  final PhotoWallActivity activity;
+
+  PhotoWallLoadCallback(PhotoWallActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void doInBackground()
+  {
+    this.activity.loadAlbums();
+  }
+
+  @Override
+  public void onError(Exception e)
+  {
+    super.onError(e);
+    this.activity.progressLayout.setVisibility(8);
+    // Toast duration 0 is LENGTH_SHORT.
+    Toast.makeText(this.activity, "相册加载失败", 0).show();
+  }
+
+  @Override
+  public void onSuccess()
+  {
+    super.onSuccess();
+    this.activity.progressLayout.setVisibility(8);
+    // The title gets its arrow and becomes clickable only after a successful load.
+    this.activity.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.title_arrow), null);
+    this.activity.titleText.setCompoundDrawablePadding(DensityUtil.dpToPx(5.0F));
+    this.activity.titleText.setClickable(true);
+    // Visibility 0 is VISIBLE.
+    this.activity.photoGrid.setVisibility(0);
+    this.activity.imageGridAdapter = new PhotoWallAdapter(this.activity, this.activity.selectedItems);
+    // Assumes loadAlbums produced at least one album. An empty list throws here.
+    this.activity.imageGridAdapter.addItems(this.activity.albums.get(0).items);
+    this.activity.photoGrid.setAdapter(this.activity.imageGridAdapter);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tordelor.bigtoy.activity.camera;
+
+import android.view.View;
+
+/**
+ * Click listener for PhotoWallActivity_. Each click calls toggleDesText.
+ */
+class PhotoWallShowListener
+  implements View.OnClickListener
+{
+  final PhotoWallActivity_ activity;
+
+  PhotoWallShowListener(PhotoWallActivity_ photoWallActivity_)
+  {
+    this.activity = photoWallActivity_;
+  }
+
+  public void onClick(View v)
+  {
+    this.activity.toggleDesText();
+  }
+}

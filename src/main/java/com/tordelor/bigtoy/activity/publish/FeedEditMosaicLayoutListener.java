@@ -1,0 +1,25 @@
+package com.tordelor.bigtoy.activity.publish;
+
+import android.view.ViewTreeObserver;
+
+import com.d.a.b.g_2;
+import com.tordelor.bigtoy.common.ImageOptions;
+
+/**
+ * Starts the request for the photo once the mosaic layout has been measured.
+ */
+class FeedEditMosaicLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final FeedEditMosaicActivity activity;
+
+    FeedEditMosaicLayoutListener(FeedEditMosaicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removing itself first keeps this to a single run after the first layout. The callback
+        // reads mosaicLayout's size, which is 0 before layout.
+        this.activity.mosaicLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        g_2.a().a("file://" + this.activity.photoPath, ImageOptions.getMemoryOptions(), new FeedEditMosaicImageListener(this));
+    }
+}

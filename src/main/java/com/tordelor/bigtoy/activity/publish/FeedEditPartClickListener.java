@@ -1,0 +1,19 @@
+package com.tordelor.bigtoy.activity.publish;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards every click to openPartEditor on the given activity.
+ */
+class FeedEditPartClickListener implements View.OnClickListener {
+    final FeedEditPartActivity_ activity;
+
+    FeedEditPartClickListener(FeedEditPartActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.openPartEditor();
+    }
+}

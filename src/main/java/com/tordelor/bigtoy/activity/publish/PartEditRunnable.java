@@ -1,0 +1,20 @@
+package com.tordelor.bigtoy.activity.publish;
+
+import com.d.a.b.g_2;
+import com.tordelor.bigtoy.common.ImageOptions;
+
+/**
+ * Starts the request for the edited photo from its file path in editInfo.mValue.
+ */
+class PartEditRunnable implements Runnable {
+    final PartEditActivity activity;
+
+    PartEditRunnable(PartEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        g_2.a().a("file://" + this.activity.editInfo.mValue, ImageOptions.getMemoryOptions(), new PartEditImageLoadListener(this));
+    }
+}

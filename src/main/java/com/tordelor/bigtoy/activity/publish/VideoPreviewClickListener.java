@@ -1,0 +1,19 @@
+package com.tordelor.bigtoy.activity.publish;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards every click to goBack on the given activity.
+ */
+class VideoPreviewClickListener implements View.OnClickListener {
+    final VideoPreviewActivity_ activity;
+
+    VideoPreviewClickListener(VideoPreviewActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.goBack();
+    }
+}

@@ -1,0 +1,6 @@
+package com.tordelor.bigtoy.adapter;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class AlbumStub {}

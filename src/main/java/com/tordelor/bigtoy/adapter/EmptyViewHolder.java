@@ -1,0 +1,8 @@
+package com.tordelor.bigtoy.adapter;
+
+/**
+ * A holder with no fields; it caches no views.
+ */
+class EmptyViewHolder {
+	
+}

@@ -1,0 +1,31 @@
+package com.tordelor.bigtoy.adapter;
+
+import android.view.View;
+
+import com.tordelor.bigtoy.data.model.IMMessage;
+
+class MsgTypeClickListener implements View.OnClickListener {
+    final ChatMessageAdapter adapter;
+    final IMMessage message;
+
+    MsgTypeClickListener(ChatMessageAdapter adapter, IMMessage message) {
+        this.adapter = adapter;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Comment and like notifications open message list 0. Every other message type opens list
+        // 1.
+        switch (message.msgType) {
+		case IMCommentMe:
+		case IMLikeCommentMe:
+		case IMLikeFeedMe:
+			adapter.openMessageList(0);
+			break;
+		default:
+			adapter.openMessageList(1);
+			break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tordelor.bigtoy.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class UnusedPlaceholderAlt {
+}

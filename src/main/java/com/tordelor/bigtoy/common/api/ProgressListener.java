@@ -1,0 +1,5 @@
+package com.tordelor.bigtoy.common.api;
+
+public interface ProgressListener {
+    public void onProgress(int progress);
+}

@@ -1,0 +1,13 @@
+package com.tordelor.bigtoy.common.connection;
+
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManagerListener;
+
+final class ChatListener implements ChatManagerListener {
+
+
+    @Override
+    public void chatCreated(Chat chat, boolean createdLocally) {
+        chat.addMessageListener(new ChatMessageForwarder(this));
+    }
+}

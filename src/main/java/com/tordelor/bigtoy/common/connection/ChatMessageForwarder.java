@@ -1,0 +1,21 @@
+package com.tordelor.bigtoy.common.connection;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatMessageListener;
+import org.jivesoftware.smack.packet.Message;
+
+class ChatMessageForwarder implements ChatMessageListener {
+    final ChatListener owner;
+
+    ChatMessageForwarder(ChatListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void processMessage(Chat chat, Message message) {
+        new Handler(Looper.getMainLooper()).post(new MessageDispatchTask(this, message));
+    }
+}

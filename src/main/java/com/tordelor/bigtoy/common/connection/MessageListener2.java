@@ -1,0 +1,5 @@
+package com.tordelor.bigtoy.common.connection;
+
+public interface MessageListener2 {
+    public void onMessage(String body);
+}

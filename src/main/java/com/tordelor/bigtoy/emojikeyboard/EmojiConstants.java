@@ -1,0 +1,5 @@
+package com.tordelor.bigtoy.emojikeyboard;
+
+public final class EmojiConstants {
+
+}

@@ -1,0 +1,5 @@
+package com.tordelor.bigtoy.emojikeyboard;
+
+public interface EmojiInputFilter {
+	boolean filter(String emoji);
+}

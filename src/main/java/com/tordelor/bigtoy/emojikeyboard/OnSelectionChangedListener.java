@@ -1,0 +1,5 @@
+package com.tordelor.bigtoy.emojikeyboard;
+
+public interface OnSelectionChangedListener {
+	void onSelectionChanged(int selStart, int selEnd);
+}

@@ -1,0 +1,24 @@
+package com.tordelor.bigtoy.fragment.common;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.u;
+
+class PageFinishedClient extends u {
+    final TencentWebFragment owner;
+
+    PageFinishedClient(TencentWebFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(WebView view, String value) {
+
+        // The superclass runs first.
+        super.a(view, value);
+        // callback is null unless set; values are dropped then.
+        if (owner.callback != null) {
+            owner.callback.onValue(value);
+        }
+
+    }
+}

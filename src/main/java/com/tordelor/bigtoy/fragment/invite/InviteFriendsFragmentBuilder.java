@@ -1,0 +1,25 @@
+package com.tordelor.bigtoy.fragment.invite;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Passes the collected args as fragment arguments.
+ */
+public class InviteFriendsFragmentBuilder
+    extends FragmentBuilder
+{
+
+
+    public InviteFriendsFragment createFragment() {
+        // Always InviteFriendsFragment_, so argument injection and view binding run.
+        InviteFriendsFragment_ fragment = new InviteFriendsFragment_();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public Object build() {
+        return createFragment();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.tordelor.bigtoy.fragment.social;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.tordelor.bigtoy.R;
+import com.tordelor.bigtoy.activity.ChatActivity;
+
+/**
+ * A press hides a visible bottom panel with a slide-out animation, and a release notifies
+ * ChatActivity. Returning false lets the list keep scrolling.
+ */
+class ChatTouchListener
+  implements View.OnTouchListener
+{
+  final ChatListLoader owner;
+
+  ChatTouchListener(ChatListLoader owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    ChatActivity activity;
+    switch (event.getAction())
+    {
+    // 0 and 1 are ACTION_DOWN and ACTION_UP; visibility 0 is VISIBLE and 8 is GONE.
+    case 0 : 
+      // hide the bottom panel when the list is pressed
+      view = this.owner.fragment.getActivity().findViewById(R.id.bottom_layout);
+      if (view.getVisibility() == 0)
+      {
+        view.setVisibility(8);
+        view.setAnimation(AnimationUtils.loadAnimation(this.owner.fragment.getActivity(), R.anim.slide_share_from_bottom_out));
+      }
+      break;
+    case 1 : 
+      activity = (ChatActivity)this.owner.fragment.getActivity();
+      if (activity != null)
+        activity.onChatListTouched();
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,19 @@
+package com.tordelor.bigtoy.fragment.topic;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+/**
+ * Creates a ModelFragment_ carrying the arguments collected through arg().
+ */
+public class ModelFragmentBuilder extends FragmentBuilder {
+	public ModelFragment createFragment() {
+		ModelFragment_ fragment = new ModelFragment_();
+		fragment.setArguments(args);
+		return fragment;
+	}
+	
+	@Override
+	public Object build() {
+		return createFragment();
+	}
+}

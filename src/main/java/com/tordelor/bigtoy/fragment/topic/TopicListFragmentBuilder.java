@@ -1,0 +1,16 @@
+package com.tordelor.bigtoy.fragment.topic;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public class TopicListFragmentBuilder extends FragmentBuilder {
+	public TopicListFragment createFragment() {
+		TopicListFragment_ fragment = new TopicListFragment_();
+		fragment.setArguments(args);
+		return fragment;
+	}
+	
+	@Override
+	public Object build() {
+		return createFragment();
+	}
+}

@@ -1,0 +1,18 @@
+package com.tordelor.bigtoy.preference;
+
+import android.view.View;
+
+import com.tordelor.bigtoy.activity.user.SettingsActivity;
+
+class TitleBackListener implements View.OnClickListener {
+	final TitlePreference preference;
+	TitleBackListener(TitlePreference titlePreference) {
+		preference = titlePreference;
+	}
+	public void onClick(View view) {
+		// The cast assumes the preference sits in SettingsActivity. Any other context throws
+		// ClassCastException.
+		SettingsActivity settingsActivity = (SettingsActivity) preference.getContext();
+		settingsActivity.finish();
+	}
+}

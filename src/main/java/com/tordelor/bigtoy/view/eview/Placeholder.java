@@ -1,0 +1,7 @@
+package com.tordelor.bigtoy.view.eview;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class Placeholder {
+}
