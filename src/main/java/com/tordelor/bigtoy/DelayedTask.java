@@ -16,7 +16,7 @@ class DelayedTask implements Runnable {
 	public void run() {
 		// A one-minute task runs only if ensureLoggedIn returns false. Longer delays always run,
 		// and zero or negative never do.
-		if (!LoginView.ensureLoggedIn(ToysApplication.getUser()) && minutes == 1) {
+		if (!LoginView.ensureLoggedIn(ToysApplication.getCurrentUser()) && minutes == 1) {
 			DensityUtil.handleDelayedTask(minutes);
 		} else if (minutes > 1) {
 			DensityUtil.handleDelayedTask(minutes);

@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy;
 
-import com.a.a.h;
-import com.d.a.b.g_2;
+import com.crashlytics.android.Crashlytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.activity.camera.PhotoWallActivity;
 import com.tordelor.bigtoy.util.Logger;
 
@@ -17,9 +17,9 @@ class InitRunnable implements Runnable {
 		// Debug builds take the g_2 branch and other builds the b_2 branch. loadVideoFiles runs
 		// either way.
 		if (Logger.isDebug) {
-			g_2.a().b();
+			ImageLoader.getInstance().clearDiskCache();
 		} else {
-			b.a.a.a.b_2.a(ToysApplication.instance, new h());
+			io.fabric.sdk.android.Fabric.with(ToysApplication.instance, new Crashlytics());
 		}
 		PhotoWallActivity.loadVideoFiles();
 	}

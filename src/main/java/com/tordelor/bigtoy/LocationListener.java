@@ -10,38 +10,38 @@ public class LocationListener implements BDLocationListener {
 		this.application = application;;
 	}
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		// Receive Location
-		application.locationStr = location.c() + "," + location.b();
+		application.locationStr = location.getLongitude() + "," + location.getLatitude();
 		Logger.logDefaultError("onReceiveLocation mLocationStr = "
 				+ application.locationStr);
 		// This text is only logged and not stored.
 		StringBuffer sb = new StringBuffer(256);
 		sb.append("time : ");
-		sb.append(location.a());
+		sb.append(location.getTime());
 		sb.append("\nerror code : ");
-		sb.append(location.f());
+		sb.append(location.getLocType());
 		sb.append("\nlatitude : ");
-		sb.append(location.b());
+		sb.append(location.getLatitude());
 		sb.append("\nlontitude : ");
-		sb.append(location.c());
+		sb.append(location.getLongitude());
 		sb.append("\nradius : ");
-		sb.append(location.e());
+		sb.append(location.getRadius());
 		// Only codes 61 and 161 add extra fields. Other codes log just the common lines.
-		if (location.f() == 61) {// GPS fix
+		if (location.getLocType() == 61) {// GPS fix
 			sb.append("\nspeed : ");
-			sb.append(location.d());
+			sb.append(location.getSpeed());
 			sb.append("\nsatellite : ");
-			sb.append(location.g());
+			sb.append(location.getSatelliteNumber());
 			sb.append("\ndirection : ");
 			sb.append("\naddr : ");
-			sb.append(location.k());
-			sb.append(location.h());
-		} else if (location.f() == 161) {// network fix
+			sb.append(location.getAddrStr());
+			sb.append(location.getDirection());
+		} else if (location.getLocType() == 161) {// network fix
 			sb.append("\naddr : ");
-			sb.append(location.k());
+			sb.append(location.getAddrStr());
 			sb.append("\noperationers : ");
-			sb.append(location.n());
+			sb.append(location.getOperators());
 		}
 		Logger.logDefaultError("onReceiveLocation sb = " + sb.toString());
 		// Stops after the first callback, so each startLocation yields one fix.

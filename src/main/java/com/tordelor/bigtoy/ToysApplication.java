@@ -10,13 +10,13 @@ import android.os.Handler;
 import com.baidu.location.GeofenceClient;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
-import com.d.a.b.j;
-import com.d.a.c.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.TaskRunner;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.receiver.ConnectReceiver;
 import com.tordelor.bigtoy.service.publish.PublishService;
 import com.tordelor.bigtoy.util.Logger;
@@ -53,12 +53,12 @@ public class ToysApplication extends Application {
 
 	public static UserInfo userInfo;
 
-	public static Long getUserId() {
+	public static Long getCurrentUserId() {
 		// Falls back to user id 1 when no user is cached or stored.
-		return getUser() == null ? Long.valueOf(1L) : getUser().mUserId;
+		return getCurrentUser() == null ? Long.valueOf(1L) : getCurrentUser().mUserId;
 	}
 
-	public static UserInfo getUser() {
+	public static UserInfo getCurrentUser() {
 		// A null load is not cached, so AppPrefs is asked again on the next call.
 		if (userInfo == null) {
 			userInfo = AppPrefs.getUserInfo();
@@ -100,25 +100,25 @@ public class ToysApplication extends Application {
 	private void initLocation() {
 		locationClient = new LocationClient(getApplicationContext());
 		locationListener = new LocationListener(this);
-		locationClient.b(locationListener);
+		locationClient.registerLocationListener(locationListener);
 		geofenceClient = new GeofenceClient(getApplicationContext());
 		LocationClientOption option = new LocationClientOption();
-		option.a(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
-		option.a("gcj02");
-		option.a(2000);
-		option.a(true);
-		locationClient.a(option);
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
+		option.setCoorType("gcj02");
+		option.setScanSpan(2000);
+		option.setIsNeedAddress(true);
+		locationClient.setLocOption(option);
 	}
 
 	private void initImageLoader() {
-		File cacheDir = h.a(this);
-		j config = new j(this).a(8).b(3).a(com.d.a.b.a.h.LIFO).a()
-				.a(new com.d.a.a.b.a.c_2()).c(3 * 1024 * 1024).d(15)
-				.a(new com.d.a.a.a.a.b_2(cacheDir)).e(50 * 1024 * 1024).f(120).a(new com.d.a.a.a.b.b_2()).a(new com.d.a.b.d.a_2(this, 5 * 1000, 30 * 1000)).a(new com.d.a.b.b.a_2(true)).a(d_2.t());
+		File cacheDir = StorageUtils.getCacheDirectory(this);
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(8).threadPriority(3).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).memoryCacheSize(3 * 1024 * 1024).memoryCacheSizePercentage(15)
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(120).diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator()).imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5 * 1000, 30 * 1000)).imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(true)).defaultDisplayImageOptions(DisplayImageOptions.createSimple());
 		if (Logger.isDebug) {
-			config.b();
+			config.writeDebugLogs();
 		}
-		g_2.a().a(config.c());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class ToysApplication extends Application {
 	 */
 	public void startLocation() {
 		initLocation();
-		locationClient.b();// 启动
+		locationClient.start();// 启动
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ToysApplication extends Application {
 	}
 
 	public void stopLocation() {
-		locationClient.c();
+		locationClient.stop();
 	}
 
 	public String getLocationStr() {

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.StringUtil;
 import com.tordelor.bigtoy.util.DisplayUtil;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.request.LeaveRequest;
+import com.tordelor.bigtoy.content.request.LeaveRequest;
 
 class ChatExitClickListener implements OnClickListener {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.tordelor.bigtoy.adapter.ChatMessageViewHolder;
 import com.tordelor.bigtoy.common.ProgressCallback;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.request.InviteGroupFeedRequest;
-import com.tordelor.bigtoy.data.response.PublishResponse;
+import com.tordelor.bigtoy.content.request.InviteGroupFeedRequest;
+import com.tordelor.bigtoy.model2.PublishResponse;
 
 /**
  * Publish callback for a feed shared into group chat. The request code doubles as the row key.

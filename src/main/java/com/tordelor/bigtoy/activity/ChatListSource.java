@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.activity;
 
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.request.BaseModel;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.content.request.BaseModel;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.PagerFragmentCallback;
 import com.tordelor.bigtoy.model.Model;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;

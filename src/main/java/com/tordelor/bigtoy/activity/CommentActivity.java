@@ -16,8 +16,8 @@ import com.tordelor.bigtoy.emojikeyboard.EmojiFragmentActivity;
 import com.tordelor.bigtoy.emojikeyboard.EmojiSendListener;
 import com.tordelor.bigtoy.job.JobManager;
 import com.tordelor.bigtoy.job.comment.PostCommentJob;
-import com.tordelor.bigtoy.model.entity.CommentInfo;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.CommentInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.view.refrash.RefreshMode;
 import com.tordelor.bigtoy.view.refrash.SwipeRefreshAndLoadLayout;
 

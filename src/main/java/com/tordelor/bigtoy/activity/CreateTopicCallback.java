@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.activity;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.response.BaseResponse;
+import com.tordelor.bigtoy.model2.BaseResponse;
 import com.tordelor.bigtoy.util.DialogConfig;
 import com.tordelor.bigtoy.view.dialog.ConfirmDialog;
 

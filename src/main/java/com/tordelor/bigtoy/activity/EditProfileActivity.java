@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.activity.camera.FeedEditCropActivity_;
 import com.tordelor.bigtoy.activity.camera.PhotoWallActivity_;
 import com.tordelor.bigtoy.api.model.User;
@@ -29,7 +29,7 @@ public class EditProfileActivity extends BaseFragmentActivity {
 
 	String pendingPath;
 
-	g_2 imageLoader = g_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	boolean saving;
 
@@ -77,7 +77,7 @@ public class EditProfileActivity extends BaseFragmentActivity {
 			if (StringUtil.isNotEmpty(thumbnail)) {
 				String url = ImageUrlBuilder.build(thumbnail, DisplayUtil.dpToPx(100.0F), DisplayUtil.dpToPx(100.0F),
 						1);
-				imageLoader.a(url, avatarView, ImageOptions.defaultOptions());
+				imageLoader.displayImage(url, avatarView, ImageOptions.defaultOptions());
 			}
 			String nick = user.mNickName;
 			if (StringUtil.isNotEmpty(nick)) {

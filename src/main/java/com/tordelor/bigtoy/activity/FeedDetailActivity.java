@@ -95,7 +95,7 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
         FeedListRequest req2 = new FeedListRequest();
         req2.mScene = 23;
         req2.mFeedId = feedId;
-        req2.mUserId = ToysApplication.getUserId();
+        req2.mUserId = ToysApplication.getCurrentUserId();
         req2.mFeedUserId = feedUserId;
         // The response is handled by FeedDetailLoadCallback.
         RemoteApi.send(responseListener, req2, 0, 0L);
@@ -176,9 +176,9 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
         // Device-local time in the form yyyy/MM/dd HH:mm, used for display until the server copy
         // arrives.
         commentInfo.createTime = new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date());
-        commentInfo.userId = ToysApplication.getUser().mUserId;
-        commentInfo.thumbnail = ToysApplication.getUser().mThumbnail;
-        commentInfo.nick = ToysApplication.getUser().mNickName;
+        commentInfo.userId = ToysApplication.getCurrentUser().mUserId;
+        commentInfo.thumbnail = ToysApplication.getCurrentUser().mThumbnail;
+        commentInfo.nick = ToysApplication.getCurrentUser().mNickName;
         commentInfo.toUserId = toUserId;
         commentInfo.toThumbnail = toNick;
         commentInfo.toUserNick = toThumb;
@@ -305,14 +305,14 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
     void initViews(){
         initAnimators();
         setEmojiListener(this);
-        ((ListView) listView.getRefreshableView()).setOnTouchListener(new FeedDetailTouchListener(this));
+        ((ListView) listView.getRefreshableView()).setOnTouchListener(new HideKeyboardTouchListener(this));
         commentInput.setClickable(true);
-        commentInput.setOnClickListener(new FeedDetailInputClickListener(this));
+        commentInput.setOnClickListener(new HideEmptyViewClickListener(this));
         
         // Fires on every layout of the root view, including when the keyboard opens or closes.
         commentInput.getRootView().
         	getViewTreeObserver().
-        	addOnGlobalLayoutListener(new FeedDetailLayoutListener(this));
+        	addOnGlobalLayoutListener(new HideEmptyViewLayoutListener(this));
         
         if (listView != null) {
             ((ListView) listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);

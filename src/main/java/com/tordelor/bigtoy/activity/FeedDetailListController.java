@@ -12,9 +12,9 @@ import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.TagAdapter2;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.CommentInfo;
-import com.tordelor.bigtoy.data.model.FeedItem;
-import com.tordelor.bigtoy.data.request.CommentRequest2;
+import com.tordelor.bigtoy.model.CommentInfo;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.content.request.CommentRequest2;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 import java.util.ArrayList;

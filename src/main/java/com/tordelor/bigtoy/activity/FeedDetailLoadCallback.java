@@ -1,13 +1,13 @@
 package com.tordelor.bigtoy.activity;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.model.FeedItem;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.response.DetailResponse;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.model2.DetailResponse;
 
 /**
  * Loads one feed's detail and builds the adapter rows: the body items, with text merged, plus a
@@ -48,7 +48,7 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
             activity.contentView.setVisibility(8);
             activity.bottomBar.setVisibility(8);
             activity.loadingView.setVisibility(8);
-            activity.statusText.setOnClickListener(new FeedDetailEmptyClickListener(this));
+            activity.statusText.setOnClickListener(new CommentClickListener(this));
         }
     }
 
@@ -61,7 +61,7 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
             // Starts with one row per body item plus the footer, then drops one row for each
             // merged text item.
             activity.itemCount = activity.feedInfo.mFeedMainList.size() + 1;
-            g_2.a().a(activity.feedInfo.mThumbnail, activity.avatarImage, ImageOptions.getCircleOptions(33));
+            ImageLoader.getInstance().displayImage(activity.feedInfo.mThumbnail, activity.avatarImage, ImageOptions.getCircleOptions(33));
             activity.nickNameText.setText(activity.feedInfo.mNickName);
             if(activity.feedInfo.mLike == 1) {
                 activity.likeButton.setImageResource(R.drawable.icon_detail_liked);
@@ -76,7 +76,7 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
             userInfo.mThumbnail = activity.feedInfo.mThumbnail;
             activity.nickNameText.setTag(userInfo);
             activity.avatarImage.setTag(userInfo);
-            if(activity.feedInfo.mUserId.equals(ToysApplication.getUserId())) {
+            if(activity.feedInfo.mUserId.equals(ToysApplication.getCurrentUserId())) {
                 activity.followButton.setVisibility(8);
             }
             else if(activity.feedInfo.isFans != null) {
@@ -136,7 +136,7 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
             // The footer row carries the whole feed info.
             footerItem.mViewType = 1;
             activity.feedItems.add(footerItem);
-            activity.adapter = new FeedDetailAdapter(this);
+            activity.adapter = new TagAdapter2(this);
         }
         else {
             this.onFinish(requestCode);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
-import com.tordelor.bigtoy.protocol.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.view.PagerSlidingTabStrip;
 
 import org.androidannotations.api.SdkVersionHelper;

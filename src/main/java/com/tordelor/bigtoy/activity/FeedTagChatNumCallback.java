@@ -1,8 +1,8 @@
 package com.tordelor.bigtoy.activity;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.request.ChatReadRequest;
-import com.tordelor.bigtoy.model.response.TagNumResponse;
+import com.tordelor.bigtoy.content.request.ListItem;
+import com.tordelor.bigtoy.model2.TagNumResponse;
 
 class FeedTagChatNumCallback implements ResultCallback {
 
@@ -25,7 +25,7 @@ class FeedTagChatNumCallback implements ResultCallback {
                 TagNumResponse r = (TagNumResponse) response;
                 if (r.mList != null) {
                     // Only the first entry is read because the poll sends a single request.
-                    ChatReadRequest readRequest = r.mList.get(0);
+                    ListItem readRequest = r.mList.get(0);
                     // A reply for another topic id is ignored.
                     if (readRequest.mTagId.equals(pollHandler.activity.topic.mId)) {
                         pollHandler.activity.topic.mChatNum = readRequest.num;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.request.ChatReadRequest;
+import com.tordelor.bigtoy.content.request.ListItem;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ class FeedTagPollHandler extends Handler {
             // 延时轮询
             activity.pollHandler.removeMessages(1);
             activity.pollHandler.sendEmptyMessageDelayed(1, 15000);
-            List<ChatReadRequest> chatReadRequests = new ArrayList<ChatReadRequest>();
-            ChatReadRequest chatReadRequest = new ChatReadRequest();
+            List<ListItem> chatReadRequests = new ArrayList<ListItem>();
+            ListItem chatReadRequest = new ListItem();
             chatReadRequest.mTagId = activity.topic.mId;
             // The time sent is the topic's last read log, formatted by DensityUtil.
             chatReadRequest.mTime = DensityUtil.formatTime(AppPrefs.getChatReadLog(activity.topic.mId));

@@ -6,8 +6,8 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.request.AddTagRequest;
-import com.tordelor.bigtoy.model.request.TagRequest;
+import com.tordelor.bigtoy.content.request.AddTagRequest;
+import com.tordelor.bigtoy.content.request.TagRequest;
 import com.tordelor.bigtoy.service.publish.PublishBinder;
 
 /**

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.base.BasePagersFragmentActivity;
 import com.tordelor.bigtoy.api.model.User;
 import com.tordelor.bigtoy.api.model.UserSummary;
-import com.tordelor.bigtoy.api.request.LikeRequest;
+import com.tordelor.bigtoy.content.request.LikeRequest;
 import com.tordelor.bigtoy.api.request.UserFansRequest;
 import com.tordelor.bigtoy.api.response.UserDetailResponse;
 import com.tordelor.bigtoy.common.ImageOptions;
@@ -28,11 +28,11 @@ import com.tordelor.bigtoy.common.LoadCallback;
 import com.tordelor.bigtoy.common.ScreenSize;
 import com.tordelor.bigtoy.common.net.ApiRequester;
 import com.tordelor.bigtoy.common.net.UserIdProvider;
-import com.tordelor.bigtoy.common.share.ShareDialog;
+import com.tordelor.bigtoy.view.dialog.ShareDialog;
 import com.tordelor.bigtoy.fragment.common.TabInfo;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
 import com.tordelor.bigtoy.fragment.user.ShareFragment_;
-import com.tordelor.bigtoy.fragment.user.TopicFragment_;
+import com.tordelor.bigtoy.fragment.main.TopicFragment_;
 import com.tordelor.bigtoy.util.DisplayUtil;
 import com.tordelor.bigtoy.util.ImageUrlBuilder;
 import com.tordelor.bigtoy.view.PagerSlidingTabStrip;
@@ -102,7 +102,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements LoadCa
 
 	public boolean shareVisible = false;
 
-	g_2 imageLoader = g_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public void onBackClicked() {
 		this.finish();
@@ -182,7 +182,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements LoadCa
 		// Avatar requested at 77dp square and shown with rounded options (80).
 		String url = ImageUrlBuilder.build(adminInfo.mThumbnail, DisplayUtil.dpToPx(77.0F), DisplayUtil.dpToPx(77.0F),
 				1);
-		imageLoader.a(url, avatarView, ImageOptions.roundedOptions(80));
+		imageLoader.displayImage(url, avatarView, ImageOptions.roundedOptions(80));
 		if (response.isFans) {
 			fansButton.setImageResource(R.drawable.other_user_fans_alread);
 		} else {

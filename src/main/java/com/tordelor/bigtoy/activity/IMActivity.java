@@ -17,13 +17,13 @@ import com.google.gson.Gson;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.base.EmojiFragmentActivity;
-import com.tordelor.bigtoy.data.model.ChatMessage2;
-import com.tordelor.bigtoy.data.model.CommentType;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.model.MessageStatus;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.request.ChatListRequest2;
-import com.tordelor.bigtoy.data.request.CommentPostRequest;
+import com.tordelor.bigtoy.model.ChatMessage2;
+import com.tordelor.bigtoy.model.CommentType;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.MessageStatus;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.ChatListRequest2;
+import com.tordelor.bigtoy.content.request.CommentPostRequest;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.TaskRunner;
 import com.tordelor.bigtoy.common.api.RemoteApi;
@@ -82,7 +82,7 @@ public class IMActivity extends EmojiFragmentActivity implements OnPageChangeLis
 	 */
 	boolean isPrivateChat = true;
 
-	UserInfo currentUser = ToysApplication.getUser();
+	UserInfo currentUser = ToysApplication.getCurrentUser();
 
 	/**
 	 * Uploads the selected media on TaskRunner, with progress reported to the private page in slot
@@ -92,7 +92,7 @@ public class IMActivity extends EmojiFragmentActivity implements OnPageChangeLis
 		IMFragment_ fragment = fragments[1];
 
 		IMMessageListSource source = new IMMessageListSource(this, list);
-		MediaUploader uploader = new MediaUploader(source, new IMUploadListener(this, fragment));
+		MediaUploader uploader = new MediaUploader(source, new IMImageListener(this, fragment));
 		TaskRunner.execute(uploader);
 	}
 

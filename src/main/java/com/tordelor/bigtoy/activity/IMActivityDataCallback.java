@@ -3,8 +3,8 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.entity.FeedItem2;
-import com.tordelor.bigtoy.model.response.DetailResponse;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model2.DetailResponse;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.fragment.common.TitleIndicator;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
 
@@ -106,7 +106,7 @@ public final class IMActivity_ extends IMActivity
         pager = ((ViewPagerCompat) hasViews.findViewById(R.id.pager));
         View view_title_icon_left = hasViews.findViewById(R.id.title_icon_left);
         if (view_title_icon_left!= null) {
-            view_title_icon_left.setOnClickListener(new IMBackClickListener(this));
+            view_title_icon_left.setOnClickListener(new IMActivityBackClickListener(this));
         }
         // Runs after every field above is bound; initViews needs pager, titleIndicator and
         // titleText to be non-null.

@@ -6,9 +6,9 @@ import com.tordelor.bigtoy.adapter.MessageItemHolder;
 import com.tordelor.bigtoy.common.api.HttpUtil;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.upload.UploadItemListener;
-import com.tordelor.bigtoy.data.model.ImageInfo;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.request.CommentPostRequest;
+import com.tordelor.bigtoy.model.ImageInfo;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.content.request.CommentPostRequest;
 import com.tordelor.bigtoy.fragment.social.IMFragment_;
 
 /**

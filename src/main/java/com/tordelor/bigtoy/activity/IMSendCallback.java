@@ -3,9 +3,9 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.model.ChatMessage2;
-import com.tordelor.bigtoy.data.model.MessageStatus;
-import com.tordelor.bigtoy.data.response.CommentResponse2;
+import com.tordelor.bigtoy.model.ChatMessage2;
+import com.tordelor.bigtoy.model.MessageStatus;
+import com.tordelor.bigtoy.model2.CommentResponse2;
 import com.tordelor.bigtoy.fragment.social.IMFragment_;
 
 /**

@@ -1,9 +1,9 @@
 package com.tordelor.bigtoy.activity;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.model.ChatMessage2;
-import com.tordelor.bigtoy.data.model.MessageStatus;
-import com.tordelor.bigtoy.data.response.BaseResponse;
+import com.tordelor.bigtoy.model.ChatMessage2;
+import com.tordelor.bigtoy.model.MessageStatus;
+import com.tordelor.bigtoy.model2.BaseResponse;
 import com.tordelor.bigtoy.fragment.social.IMFragment_;
 
 /**

@@ -9,10 +9,10 @@ import com.tordelor.bigtoy.fragment.social.IMFragment_;
  */
 class IMSendToastCallbackAlt implements com.tordelor.bigtoy.common.api.ResultCallback {
     final IMActivity activity;
-    final com.tordelor.bigtoy.data.model.ChatMessage2 message;
+    final com.tordelor.bigtoy.model.ChatMessage2 message;
     final IMFragment_ fragment;
 
-    IMSendToastCallbackAlt(IMActivity imActivity, com.tordelor.bigtoy.data.model.ChatMessage2 messageItem, IMFragment_ fm) {
+    IMSendToastCallbackAlt(IMActivity imActivity, com.tordelor.bigtoy.model.ChatMessage2 messageItem, IMFragment_ fm) {
         super();
         this.activity = imActivity;
         this.message = messageItem;
@@ -22,7 +22,7 @@ class IMSendToastCallbackAlt implements com.tordelor.bigtoy.common.api.ResultCal
     @Override
     public void onFailure(Throwable e, int requestCode) {
         // Transport failures only mark the message failed. No toast is shown.
-        this.message.status = com.tordelor.bigtoy.data.model.MessageStatus.IMSendFail;
+        this.message.status = com.tordelor.bigtoy.model.MessageStatus.IMSendFail;
         this.fragment.getAdapter().notifyDataSetChanged();
     }
 
@@ -37,15 +37,15 @@ class IMSendToastCallbackAlt implements com.tordelor.bigtoy.common.api.ResultCal
 
     @Override
     public void onSuccess(Object respObject, int requestCode) {
-        if(((com.tordelor.bigtoy.data.response.BaseResponse)respObject).mStatus == 0) {
-            this.message.status = com.tordelor.bigtoy.data.model.MessageStatus.IMSendSuccess;
+        if(((com.tordelor.bigtoy.model2.BaseResponse)respObject).mStatus == 0) {
+            this.message.status = com.tordelor.bigtoy.model.MessageStatus.IMSendSuccess;
             this.fragment.getAdapter().notifyDataSetChanged();
             // 0 is Toast.LENGTH_SHORT. Only mStatus 0 counts as sent; any other status marks
             // failure.
             Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u6210\u529f", 0).show();
         }
         else {
-            this.message.status = com.tordelor.bigtoy.data.model.MessageStatus.IMSendFail;
+            this.message.status = com.tordelor.bigtoy.model.MessageStatus.IMSendFail;
             this.fragment.getAdapter().notifyDataSetChanged();
             Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u5931\u8d25", 0).show();
         }

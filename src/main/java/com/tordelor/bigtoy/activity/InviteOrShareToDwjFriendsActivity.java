@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.InviteSource;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.model.InviteSource;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragment;
 import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragment_;
 

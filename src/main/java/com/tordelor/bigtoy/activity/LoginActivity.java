@@ -15,7 +15,7 @@ import com.tordelor.bigtoy.common.BaseActivity;
 import com.tordelor.bigtoy.common.login.LoginHandler;
 import com.tordelor.bigtoy.common.login.LoginHandlerFactory;
 import com.tordelor.bigtoy.common.notice.LoginNoticeHelper;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.util.AppUtils;
 import com.tordelor.bigtoy.view.MeasureVideoView;
 

@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.ActivityCallback;
 import com.tordelor.bigtoy.common.AppInfo;
-import com.tordelor.bigtoy.common.dialog.ShareDialog;
+import com.tordelor.bigtoy.view.dialog.ShareDialog;
 import com.tordelor.bigtoy.common.request.ActionService;
 import com.tordelor.bigtoy.common.request.UserRequestCallback;
 import com.tordelor.bigtoy.fragment.common.ScrollFragmentActivity;
@@ -27,11 +27,11 @@ import com.tordelor.bigtoy.fragment.common.TabInfo;
 import com.tordelor.bigtoy.fragment.common.TitleIndicator;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
 import com.tordelor.bigtoy.fragment.user.ShareFragment_;
-import com.tordelor.bigtoy.fragment.user.TopicFragment_;
-import com.tordelor.bigtoy.model.FollowRequest;
+import com.tordelor.bigtoy.fragment.main.TopicFragment_;
+import com.tordelor.bigtoy.content.request.FollowRequest;
 import com.tordelor.bigtoy.model.UserDetailRequest;
 import com.tordelor.bigtoy.model.UserDetailResponse;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.model.entity.UserSummary;
 import com.tordelor.bigtoy.util.AppUtils;
 import com.tordelor.bigtoy.util.ImageUrlHelper;
@@ -69,7 +69,7 @@ public class OtherUserActivity extends ScrollFragmentActivity implements
 
 	UserInfo currentUser = ToysApplication.getCurrentUser();
 	UserSummary userSummary;
-	g_2 imageLoader = g_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	GestureDetectorCompat gestureDetector;
 	public boolean isScrolling = false;
 	public boolean isTopShown = false;

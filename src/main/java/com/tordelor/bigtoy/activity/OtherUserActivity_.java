@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.fragment.common.TitleIndicator;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.ProgressListener;
 import com.tordelor.bigtoy.common.api.RemoteApi;
@@ -32,10 +32,10 @@ import com.tordelor.bigtoy.fragment.UserFragment_;
 import com.tordelor.bigtoy.fragment.common.TencentWebFragment;
 import com.tordelor.bigtoy.fragment.common.TencentWebFragment_;
 import com.tordelor.bigtoy.fragment.topic.search.SearchFragment_;
-import com.tordelor.bigtoy.model.entity.Topic;
-import com.tordelor.bigtoy.model.request.CarTypeFragment;
-import com.tordelor.bigtoy.model.response.UnreadResponse;
-import com.tordelor.bigtoy.model.response.WelfareResponse;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.model2.UnreadResponse;
+import com.tordelor.bigtoy.model2.WelfareResponse;
 import com.tordelor.bigtoy.receiver.ConnectReceiver;
 import com.tordelor.bigtoy.util.PrefsUtils;
 
@@ -204,9 +204,9 @@ public class RootActivity extends BaseFragmentActivity implements
 		// Runs only on a fresh create with a logged-in user. The "add_task" pref key includes the
 		// user id, so the guide task runs once per user.
 		if (savedInstanceState == null
-				&& ToysApplication.getUser()!=null
+				&& ToysApplication.getCurrentUser()!=null
 				&& !PrefsUtils.getBooleanPref("add_task"
-						+ ToysApplication.getUserId(), false)) {
+						+ ToysApplication.getCurrentUserId(), false)) {
 			RemoteApi.task(new RootGuideCallback(this), new CarTypeFragment(),
 					100, 500);
 		}
@@ -256,7 +256,7 @@ public class RootActivity extends BaseFragmentActivity implements
 	 */
 	void refreshBottomBar() {
 		AppPrefs.setJustLook(true);
-		if (ToysApplication.getUser() == null) {
+		if (ToysApplication.getCurrentUser() == null) {
 			bottomBar.setVisibility(View.GONE);
 			bottomLoginView.setVisibility(View.VISIBLE);
 		} else {
@@ -335,7 +335,7 @@ public class RootActivity extends BaseFragmentActivity implements
 	}
 
 	public void loadUserInfo() {
-		if (ToysApplication.getUser()!=null && ToysApplication.getUser().mUserId != null) {
+		if (ToysApplication.getCurrentUser()!=null && ToysApplication.getCurrentUser().mUserId != null) {
 			RemoteApi.unread(this, new CarTypeFragment());
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.tordelor.bigtoy.activity.login.FirstGuideActivity;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.response.TaskResponse;
+import com.tordelor.bigtoy.model2.TaskResponse;
 
 class RootGuideCallback implements ResultCallback {
     final RootActivity activity;

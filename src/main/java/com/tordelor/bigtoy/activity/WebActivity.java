@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.fragment.common.WebFragment;
 import com.tordelor.bigtoy.util.Logger;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.api.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.activity.camera.PhotoAlbum;
 import com.tordelor.bigtoy.common.ImageOptions;
 
@@ -58,7 +58,7 @@ public class AlbumAdapter extends BaseListAdapter<PhotoAlbum> {
         // local file.
         String thumbFile = item.mType.equals("image") ? item.mValue: item.img;
         viewHolder.image.setTag(thumbFile);
-        imageLoader.a("file://" + thumbFile, viewHolder.firstImage, ImageOptions.getMemoryOptions());
+        imageLoader.displayImage("file://" + thumbFile, viewHolder.firstImage, ImageOptions.getMemoryOptions());
         viewHolder.pathText.setText(getAlbumName(album));
         viewHolder.countText.setText(String.valueOf(album.items.size() - 1));
 

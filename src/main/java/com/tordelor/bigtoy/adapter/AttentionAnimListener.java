@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 
 /**
  * fromView is the animated stateAButton, and toView is the tapped stateButton.

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.ImageOptions;
 
@@ -24,8 +24,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements
     protected Context context;
 
     public LayoutInflater inflater;
-    protected g_2 imageLoader = g_2.a();
-    protected d_2 displayOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    protected DisplayImageOptions displayOptions;
 
     public BaseListAdapter(Context context) {
         this.context = context;

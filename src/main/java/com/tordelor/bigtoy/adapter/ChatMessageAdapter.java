@@ -16,21 +16,21 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.StringUtils;
-import com.tordelor.bigtoy.data.model.ChatMessage;
-import com.tordelor.bigtoy.data.model.ChatMessage2;
-import com.tordelor.bigtoy.data.model.CommentType;
-import com.tordelor.bigtoy.data.model.ImageInfo;
-import com.tordelor.bigtoy.data.model.MessageStatus;
-import com.tordelor.bigtoy.data.model.TagInfo;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.ChatMessage;
+import com.tordelor.bigtoy.model.ChatMessage2;
+import com.tordelor.bigtoy.model.CommentType;
+import com.tordelor.bigtoy.model.ImageInfo;
+import com.tordelor.bigtoy.model.MessageStatus;
+import com.tordelor.bigtoy.model.TagInfo;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 import com.tordelor.bigtoy.util.TimeFormatter;
@@ -51,7 +51,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
     private UserInfo peerUser;
     Activity activity;
     private String chatStyle;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     /**
      * Keyed by a local image path or a message tag. True hides both the spinner and the error
      * icon. False shows the error icon with a resend click. No entry shows the spinner.
@@ -111,7 +111,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
                 break;
         }
         holder.thumbImage.setOnClickListener(new OpenFriendClickListener(this, item));
-        imageLoader.a(item.mThumbnail, holder.thumbImage, imageOptions);
+        imageLoader.displayImage(item.mThumbnail, holder.thumbImage, imageOptions);
         holder.titleText.setText(TimeFormatter.formatRelativeTime(item.mCreateTime));//消息时间
         // This stores the view type, not the list position.
         holder.position = type;
@@ -149,7 +149,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
                 holder.imageView.setVisibility(View.GONE);
             } else {//失败过
                 holder.imageView.setVisibility(View.VISIBLE);
-                holder.imageView.setOnClickListener(new ResendClickListener2(this, item, holder));
+                holder.imageView.setOnClickListener(new ResendImageClickListener(this, item, holder));
                 holder.progressBar.setVisibility(View.GONE);
             }
         } else {
@@ -165,9 +165,9 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
         // tag.
         if (!TextUtils.isEmpty(img.sURL)) {
             holder.sendImage.setTag(img.sURL);
-            imageLoader.a("file:/" + img.sURL, holder.sendImage, ImageOptions.getMemoryOptions());
+            imageLoader.displayImage("file:/" + img.sURL, holder.sendImage, ImageOptions.getMemoryOptions());
         } else {
-            imageLoader.a(img.rURL, holder.sendImage, ImageOptions.getMemoryOptions());
+            imageLoader.displayImage(img.rURL, holder.sendImage, ImageOptions.getMemoryOptions());
         }
         return convertView;
     }
@@ -222,7 +222,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
         params.height = height;
         holder.sendImage.setLayoutParams(params);
         String url = MediaUtils.buildResizedUrl(img.rURL, width, height, 2);
-        imageLoader.a(url, holder.sendImage, ImageOptions.getMemoryOptions());
+        imageLoader.displayImage(url, holder.sendImage, ImageOptions.getMemoryOptions());
         return convertView;
     }
 
@@ -453,11 +453,11 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
               case IMCommentMe:
               case IMLikeCommentMe:
               case IMLikeFeedMe:
-                  imageLoader.a(MediaUtils.buildResizedUrl(selfUser.mThumbnail,
+                  imageLoader.displayImage(MediaUtils.buildResizedUrl(selfUser.mThumbnail,
                           DensityUtil.dpToPx(35.0F), DensityUtil.dpToPx(35.0F), 1), holder.image, imageOptions);
                   break;
               default:
-                  imageLoader.a(MediaUtils.buildResizedUrl(peerUser.mThumbnail,
+                  imageLoader.displayImage(MediaUtils.buildResizedUrl(peerUser.mThumbnail,
                           DensityUtil.dpToPx(35.0F), DensityUtil.dpToPx(35.0F), 1), holder.image, imageOptions);
                   if(StringUtils.isEqual("private", chatStyle)) {
                       holder.timeText.setBackgroundResource(R.drawable.bubble_private);

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
-import com.tordelor.bigtoy.data.model.ChatMessage;
+import com.tordelor.bigtoy.model.ChatMessage;
 
 /**
  * Cached views of one chat row. The click listeners read message from here when they fire, so it

@@ -3,8 +3,8 @@ package com.tordelor.bigtoy.adapter;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.ChatActivity;
-import com.tordelor.bigtoy.data.model.ChatMessage;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.ChatMessage;
+import com.tordelor.bigtoy.model.MediaItem;
 
 import java.util.ArrayList;
 

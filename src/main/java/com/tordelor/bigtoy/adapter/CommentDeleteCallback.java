@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.tordelor.bigtoy.activity.FeedDetailActivity;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.entity.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem;
 
 class CommentDeleteCallback implements ResultCallback {
     final CommentDeleteConfirmListener parent;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.job.comment.DbHelper;
-import com.tordelor.bigtoy.model.request.CommentRequest2;
+import com.tordelor.bigtoy.content.request.CommentRequest2;
 
 class CommentDeleteConfirmListener implements DialogInterface.OnClickListener {
     final CommentMenuClickListener parent;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.tordelor.bigtoy.common.share.ShareHelper;
-import com.tordelor.bigtoy.model.entity.CommentInfo;
+import com.tordelor.bigtoy.model.CommentInfo;
 
 /**
  * Handles the comment menu by item index; indices 0 to 3 must match the order of the menu's items.

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.common.ImageOptions;
-import com.tordelor.bigtoy.data.model.DailyFeed;
+import com.tordelor.bigtoy.model.DailyFeed;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.view.eview.ProgressImageView_;
 
@@ -25,7 +25,7 @@ public class DailyFeedAdapter extends BaseListAdapter<DailyFeed> implements Adap
 	/**
 	 * Circle options sized to 40dp, used for avatars.
 	 */
-	protected d_2 imageLoader2 = ImageOptions.getCircleOptions(DensityUtil.dpToPx(40.0F));
+	protected DisplayImageOptions imageLoader2 = ImageOptions.getCircleOptions(DensityUtil.dpToPx(40.0F));
 	
 	public DailyFeedAdapter(Context context) {
 		super(context);

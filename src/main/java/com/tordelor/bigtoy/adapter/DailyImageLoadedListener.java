@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.adapter;
 
 import android.view.View;
 
-import com.tordelor.bigtoy.data.model.DailyFeed;
+import com.tordelor.bigtoy.model.DailyFeed;
 import com.tordelor.bigtoy.view.eview.Dismissable;
 
 /**
@@ -25,7 +25,7 @@ class DailyImageLoadedListener implements Dismissable{
 	public void dismiss() {
 		holder.title.setText(item.mTitle);
 		holder.bottomBar.setVisibility(View.VISIBLE);
-		adapter.imageLoader.a(item.mUserImg, holder.avatar, adapter.imageLoader2);	
+		adapter.imageLoader.displayImage(item.mUserImg, holder.avatar, adapter.imageLoader2);	
 	}
 
 }

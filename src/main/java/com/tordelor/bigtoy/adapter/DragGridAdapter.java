@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.a.f;
-import com.d.a.b.e.b_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.Logger;
 import com.tordelor.bigtoy.view.AsyncImageView;
@@ -46,7 +46,7 @@ public class DragGridAdapter extends BaseListAdapter<MediaItem> implements View.
 		// Three columns share the screen width less 32dp. For example, at 1080px wide and density
 		// 3: (1080 - 96) / 3 = 328px per cell.
 		int btn = (DeviceInfo.screenWidth - DensityUtil.dpToPx(32.0F)) / 3;
-		displayOptions3 = new f(btn, btn);
+		displayOptions3 = new ImageSize(btn, btn);
 	}
 
 	private void bindItemView(View convertView, MediaItem item, int position) {
@@ -90,7 +90,7 @@ public class DragGridAdapter extends BaseListAdapter<MediaItem> implements View.
 
 		if(!TextUtils.isEmpty(url)){
 			url = "file://" + url;
-			g_2.a().a(url, new b_2(bgImg, true), ImageOptions.getMemoryOptions());
+			ImageLoader.getInstance().displayImage(url, new ImageViewAware(bgImg, true), ImageOptions.getMemoryOptions());
 		}else{
 			Logger.logDefaultError(TAG+" setValue ImageUrl = null ! position = "+position);
 		}
@@ -148,13 +148,13 @@ public class DragGridAdapter extends BaseListAdapter<MediaItem> implements View.
 	}
 
 	@Override
-	public void setDragPosition(int position) {
+	public void setHiddenPosition(int position) {
 		this.dragPosition = position;
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public void moveItem(int oldPosition, int newPosition) {
+	public void reorderItems(int oldPosition, int newPosition) {
 		// Adjacent swaps shift the items in between by one slot; moving 0 to 2 in [A,B,C] gives
 		// [B,C,A]. Nothing is refreshed here.
 		MediaItem oldItem = items.get(oldPosition);
@@ -209,7 +209,7 @@ public class DragGridAdapter extends BaseListAdapter<MediaItem> implements View.
 	 * 移除一个节点的数据并刷新列表
 	 */
 	@Override
-	public void removeItem2(int position){
+	public void removeItem(int position){
 		items.remove(position);
 		notifyDataSetChanged();
 	}
@@ -225,7 +225,7 @@ public class DragGridAdapter extends BaseListAdapter<MediaItem> implements View.
 		notifyDataSetChanged();
 	}
 
-	private com.d.a.b.a.f displayOptions3;
+	private com.nostra13.universalimageloader.core.assist.ImageSize displayOptions3;
 
 
 	@Override
@@ -282,5 +282,11 @@ public class DragGridAdapter extends BaseListAdapter<MediaItem> implements View.
 	@Override
 	public boolean isEditMode() {
 		return editMode;
+	}
+
+	// The last cell is the add cell and stays in place.
+	@Override
+	public boolean canDragLastItem() {
+		return false;
 	}
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.tordelor.bigtoy.common.login.LoginView;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.entity.Topic;
-import com.tordelor.bigtoy.model.request.FollowRequest;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.FollowRequest;
 
 /**
  * Follows the topic of the tapped row's fan button in TopicListAdapter.

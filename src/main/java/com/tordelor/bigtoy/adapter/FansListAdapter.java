@@ -15,9 +15,9 @@ import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.request.FollowRequest;
-import com.tordelor.bigtoy.model.response.UserRelation;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.FollowRequest;
+import com.tordelor.bigtoy.model2.FansInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 
@@ -27,7 +27,7 @@ public class FansListAdapter extends BaseListAdapter<UserInfo> implements Adapte
 	 * Read once when the adapter is created. getView dereferences its mUserId, so it must be
 	 * non-null while rows are drawn.
 	 */
-	UserInfo currentUser = ToysApplication.getUser();
+	UserInfo currentUser = ToysApplication.getCurrentUser();
 
 	public FansListAdapter(Context c) {
 		super(c);
@@ -67,8 +67,8 @@ public class FansListAdapter extends BaseListAdapter<UserInfo> implements Adapte
 		// and onItemClick follow this chain.
 		holder.stateAButton.setTag(user);
 		holder.stateButton.setTag(holder.stateAButton);
-		// Every item must be a UserRelation, or getView throws ClassCastException.
-		UserRelation userRelation = (UserRelation)user;
+		// Every item must be a FansInfo, or getView throws ClassCastException.
+		FansInfo userRelation = (FansInfo)user;
 		
 		// The user's own row hides the follow button. Both ids must be non-null for longValue.
 		if(currentUser.mUserId.longValue() == user.mUserId.longValue()){
@@ -112,9 +112,9 @@ public class FansListAdapter extends BaseListAdapter<UserInfo> implements Adapte
 		final UserInfo user = (UserInfo) view.getTag(); 
 		
 		boolean isLike = true;
-		// Users who are not a UserRelation are always followed, with the animation.
-		if(user instanceof UserRelation){
-			UserRelation userRelation = (UserRelation)user;
+		// Users who are not a FansInfo are always followed, with the animation.
+		if(user instanceof FansInfo){
+			FansInfo userRelation = (FansInfo)user;
 			ImageView stateButton = (ImageView)v;
 			
 			if(userRelation.fansofhim!=null&&userRelation.fansofme ==null){

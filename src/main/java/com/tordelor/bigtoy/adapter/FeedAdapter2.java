@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;

@@ -26,11 +26,11 @@ import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.login.LoginView;
-import com.tordelor.bigtoy.data.model.CommentInfo;
-import com.tordelor.bigtoy.data.model.FeedItem2;
-import com.tordelor.bigtoy.data.model.PartItem;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.request.LikeRequest;
+import com.tordelor.bigtoy.model.CommentInfo;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.PartItem;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.LikeRequest;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.DialogHelper;
@@ -748,7 +748,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
                             // Only the first entry whose id matches the current user is removed.
                             // The loop breaks right after the remove, which avoids iterating a
                             // list that has just been changed.
-                            if (userInfo.mUserId.longValue() == ToysApplication.getUserId().longValue()) {
+                            if (userInfo.mUserId.longValue() == ToysApplication.getCurrentUserId().longValue()) {
                                 userInfos.remove(userInfo);
                                 break;
                             }
@@ -762,7 +762,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
                         // The current user is added at the front so their avatar takes slot 0 in
                         // bindLikeUsers. A new list is created when mLikeUser was null, which is
                         // why it is assigned back to the item below.
-                        userInfos.add(0, ToysApplication.getUser());
+                        userInfos.add(0, ToysApplication.getCurrentUser());
                         ((ImageView) v).setImageResource(R.drawable.icon_feed_liked);
                     }
                     getItem(position).mLikeUser = userInfos;

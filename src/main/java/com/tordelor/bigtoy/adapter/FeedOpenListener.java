@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
-import com.tordelor.bigtoy.data.model.FeedItem2;
+import com.tordelor.bigtoy.model.FeedItem2;
 
 /**
  * Opens the feed detail screen for one topic row, passing the item's mFeedId as "feed_id".

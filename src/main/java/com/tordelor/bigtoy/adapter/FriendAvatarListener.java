@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
-import com.tordelor.bigtoy.data.model.ChatMessage;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.ChatMessage;
+import com.tordelor.bigtoy.model.UserInfo;
 
 /**
  * Opens the sender's profile for TalkMessageAdapter rows. Only the id, nickname and thumbnail are

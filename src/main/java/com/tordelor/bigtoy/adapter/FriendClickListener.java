@@ -15,7 +15,7 @@ class FriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The clicked view's tag must hold a UserInfo. It is passed on as the "owner" extra.
-		com.tordelor.bigtoy.data.model.UserInfo user = (com.tordelor.bigtoy.data.model.UserInfo) v.getTag();
+		com.tordelor.bigtoy.model.UserInfo user = (com.tordelor.bigtoy.model.UserInfo) v.getTag();
 		Intent intent = new Intent(adapter.context, FriendActivity_.class);
 		intent.putExtra("owner", user);
 		adapter.context.startActivity(intent);

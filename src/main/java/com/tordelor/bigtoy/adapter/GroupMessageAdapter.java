@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
-import com.tordelor.bigtoy.data.model.TagInfo;
+import com.tordelor.bigtoy.model.TagInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 
@@ -74,7 +74,7 @@ public class GroupMessageAdapter extends BaseListAdapter<TagInfo>{
 			holder = (GroupMessageViewHolder)convertView.getTag();
 		// When value is null, the local sValue path is used with a "file:/" prefix. Otherwise
 		// value is resized to 45dp square.
-		imageLoader.a(message.value==null?"file:/"+message.sValue:MediaUtils.buildResizedUrl(message.value, DensityUtil.dpToPx(45.0F), DensityUtil.dpToPx(45.0F), 2), holder.image, ImageOptions.getDefaultOptions());
+		imageLoader.displayImage(message.value==null?"file:/"+message.sValue:MediaUtils.buildResizedUrl(message.value, DensityUtil.dpToPx(45.0F), DensityUtil.dpToPx(45.0F), 2), holder.image, ImageOptions.getDefaultOptions());
     	return convertView;
 	}
 	
@@ -89,7 +89,7 @@ public class GroupMessageAdapter extends BaseListAdapter<TagInfo>{
 		else 
 			holder = (GroupMessageViewHolder)convertView.getTag();
 		// Video rows always use value, with no local fallback as image rows have.
-		imageLoader.a(MediaUtils.buildResizedUrl(message.value, DensityUtil.dpToPx(45.0F), DensityUtil.dpToPx(45.0F), 2), holder.image, ImageOptions.getDefaultOptions());
+		imageLoader.displayImage(MediaUtils.buildResizedUrl(message.value, DensityUtil.dpToPx(45.0F), DensityUtil.dpToPx(45.0F), 2), holder.image, ImageOptions.getDefaultOptions());
 		return convertView;
 	}
 	

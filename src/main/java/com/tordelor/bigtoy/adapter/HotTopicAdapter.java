@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageLoadingProgress;
-import com.tordelor.bigtoy.api.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 
@@ -57,7 +57,7 @@ public class HotTopicAdapter extends BaseListAdapter<Topic> {
             // A new progress listener is made on each bind, tied to this row's image and loading
             // views.
             ImageLoadingProgress listener = new ImageLoadingProgress(viewHolder.image, viewHolder.loadingLayout, viewHolder.progressBar);
-            imageLoader.a(imageUrl, viewHolder.image, displayOptions, listener, listener);
+            imageLoader.displayImage(imageUrl, viewHolder.image, displayOptions, listener, listener);
             viewHolder.nameText.setText("#" + topic.mName);
         } else {
             TopicViewHolder viewHolder = null;
@@ -76,7 +76,7 @@ public class HotTopicAdapter extends BaseListAdapter<Topic> {
             String imageUrl = MediaUtils.buildResizedUrl(topic.mCoverImageUrl, DeviceInfo.screenWidth, DensityUtil.dpToPx(150.0F), 1);
             viewHolder.image.setTag(imageUrl);
             ImageLoadingProgress listener = new ImageLoadingProgress(viewHolder.image, viewHolder.loadingLayout, viewHolder.progressBar);
-            imageLoader.a(imageUrl, viewHolder.image, displayOptions, listener, listener);
+            imageLoader.displayImage(imageUrl, viewHolder.image, displayOptions, listener, listener);
         }
         // The listener is replaced on every bind so that a recycled view opens the topic it now
         // shows.

@@ -12,14 +12,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.Feed;
-import com.tordelor.bigtoy.data.model.FriendUser;
-import com.tordelor.bigtoy.data.model.InviteSource;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.InviteFriendRequest;
-import com.tordelor.bigtoy.data.request.InviteRequest;
-import com.tordelor.bigtoy.data.request.ShareFeedRequest;
-import com.tordelor.bigtoy.data.request.ShareTagToSingleRequest;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.FriendUser;
+import com.tordelor.bigtoy.model.InviteSource;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.InviteFriendRequest;
+import com.tordelor.bigtoy.content.request.InviteRequest;
+import com.tordelor.bigtoy.content.request.ShareFeedRequest;
+import com.tordelor.bigtoy.content.request.ShareTagToSingleRequest;
 
 /**
  * Friend list with one action button per row. Mode picks invite, share or group-chat join; source
@@ -141,12 +141,12 @@ public class InviteFriendsAdapter extends BaseListAdapter<FriendUser> {
                     // request kind.
                     RemoteApi.inviteFriend(null, new InviteFriendRequest(user.user_id, ((Topic) source).mId, buildInviteMessage()), 1);
                 } else if (mode == 101) {
-                    // A source that is neither Topic nor Feed sends nothing, yet the user stays
+                    // A source that is neither Topic nor FeedItem2 sends nothing, yet the user stays
                     // marked invited.
                     if (source instanceof Topic) {
                         RemoteApi.shareTagToSingle(null, new ShareTagToSingleRequest(user.user_id, ((Topic) source).mId), 2);
-                    } else if (source instanceof Feed) {
-                        RemoteApi.shareFeedToSingle(null, new ShareFeedRequest(user.user_id, ((Feed) source).mFeedId), 3);
+                    } else if (source instanceof FeedItem2) {
+                        RemoteApi.shareFeedToSingle(null, new ShareFeedRequest(user.user_id, ((FeedItem2) source).mFeedId), 3);
                     }
                 } else if (mode == 102) {
                     RemoteApi.invite(null, new InviteRequest(user.user_id, ((Topic) source).mId), 4);

@@ -11,8 +11,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.entity.ShieldItem;
-import com.tordelor.bigtoy.model.request.ShieldRequest;
+import com.tordelor.bigtoy.model.ShieldItem;
+import com.tordelor.bigtoy.content.request.ShieldRequest;
 
 /**
  * Rows for shielding users. The button text shows the opposite action, so a shielded item shows

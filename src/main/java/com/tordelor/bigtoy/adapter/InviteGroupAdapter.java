@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.Feed;
-import com.tordelor.bigtoy.data.model.GroupInfo;
-import com.tordelor.bigtoy.data.model.InviteSource;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.InviteGroupFeedRequest;
-import com.tordelor.bigtoy.data.request.InviteToGroupRequest;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.GroupInfo;
+import com.tordelor.bigtoy.model.InviteSource;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.InviteGroupFeedRequest;
+import com.tordelor.bigtoy.content.request.InviteToGroupRequest;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 
 /**
@@ -99,14 +99,14 @@ public class InviteGroupAdapter extends BaseListAdapter<GroupInfo> {
         switch (v.getId()) {
             case R.id.item_invite_tv:
                 GroupInfo group = (GroupInfo) v.getTag();
-                // Marked sent before any request. A source that is neither Topic nor Feed sends
+                // Marked sent before any request. A source that is neither Topic nor FeedItem2 sends
                 // nothing but still shows as sent.
                 group.mIsSend = true;
 
                 if (source instanceof Topic) {
                     RemoteApi.shareTag(null, new InviteToGroupRequest(group.mGroupId, ((Topic) source).mId), 1);
-                } else if (source instanceof Feed) {
-                    RemoteApi.shareFeed(null, new InviteGroupFeedRequest(group.mGroupId, ((Feed) source).mFeedId), 2);
+                } else if (source instanceof FeedItem2) {
+                    RemoteApi.shareFeed(null, new InviteGroupFeedRequest(group.mGroupId, ((FeedItem2) source).mFeedId), 2);
                 }
 
                 // The button's direct parent must be the row view tagged with the holder.

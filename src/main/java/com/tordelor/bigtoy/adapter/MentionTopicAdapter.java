@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.util.TagColors;
 
 import java.util.ArrayList;

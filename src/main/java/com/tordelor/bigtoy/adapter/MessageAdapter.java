@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.api.data.Message2;
+import com.tordelor.bigtoy.model2.Message2;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
@@ -69,7 +69,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
                 viewHolder.feedVideo.setVisibility(View.GONE);
                 String photoUrl = MediaUtils.buildResizedUrl(msg.mFeedInfo.mValue, DensityUtil.dpToPx(50.0F), DensityUtil.dpToPx(50.0F),
                     1);
-                imageLoader.a(photoUrl, viewHolder.feedImage, ImageOptions.getDefaultOptions());
+                imageLoader.displayImage(photoUrl, viewHolder.feedImage, ImageOptions.getDefaultOptions());
             } else if (msg.mFeedInfo.mType.equals("content")) {
                 viewHolder.feedImage.setVisibility(View.GONE);
                 viewHolder.feedText.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
                 viewHolder.feedVideo.setVisibility(View.VISIBLE);
                 String videoCoverUrl = MediaUtils.buildResizedUrl(msg.mFeedInfo.mImgUrl, DensityUtil.dpToPx(50.0F), DensityUtil.dpToPx(50.0F),
                     1);
-                imageLoader.a(videoCoverUrl, viewHolder.feedImage, ImageOptions.getDefaultOptions());
+                imageLoader.displayImage(videoCoverUrl, viewHolder.feedImage, ImageOptions.getDefaultOptions());
             }
         }
         if(msg.mType == 3) {
@@ -103,7 +103,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
                     child.setVisibility(View.VISIBLE);
                     String userIconUrl = MediaUtils.buildResizedUrl(msg.mUserInfo.get(i).mThumbnail, DensityUtil.dpToPx(20.0F),
                         DensityUtil.dpToPx(20.0F), 1);
-                    imageLoader.a(userIconUrl, (ImageView)child, ImageOptions.getUserIconOptions());
+                    imageLoader.displayImage(userIconUrl, (ImageView)child, ImageOptions.getUserIconOptions());
                 }
             }
         }else if(msg.mType == 7) {
@@ -153,7 +153,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
         viewHolder.userName.setText(msg.mUserInfo.get(0).mNickName);
         String url = MediaUtils.buildResizedUrl(msg.mUserInfo.get(0).mThumbnail, DensityUtil.dpToPx(38.0F),
             DensityUtil.dpToPx(38.0F), 1);
-        imageLoader.a(url, viewHolder.userIcon, ImageOptions.getCircleOptions(38));
+        imageLoader.displayImage(url, viewHolder.userIcon, ImageOptions.getCircleOptions(38));
     }
     public int getLayoutId(int viewType) {
         int layout = R.layout.view_item_message_simple;

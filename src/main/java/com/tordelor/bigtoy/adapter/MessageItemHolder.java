@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tordelor.bigtoy.data.model.ChatMessage;
+import com.tordelor.bigtoy.model.ChatMessage;
 
 /**
  * Row view cache for a chat message; the click listeners read its public fields.

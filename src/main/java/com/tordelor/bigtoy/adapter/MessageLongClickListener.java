@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.tordelor.bigtoy.data.model.ChatMessage2;
+import com.tordelor.bigtoy.model.ChatMessage2;
 
 /**
  * A long press on a text bubble offers a single "copy" item.

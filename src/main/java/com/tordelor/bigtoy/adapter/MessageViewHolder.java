@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tordelor.bigtoy.data.model.IMMessage;
+import com.tordelor.bigtoy.model.ChatMessage2;
 
 /**
  * Caches one IM message row's views so lookups run once per row.
  */
 class MessageViewHolder {
-    IMMessage message;
+    ChatMessage2 message;
     TextView nameText;
     TextView timeText;
     TextView contentText;

@@ -2,13 +2,13 @@ package com.tordelor.bigtoy.adapter;
 
 import android.view.View;
 
-import com.tordelor.bigtoy.data.model.IMMessage;
+import com.tordelor.bigtoy.model.ChatMessage2;
 
 class MsgTypeClickListener implements View.OnClickListener {
     final ChatMessageAdapter adapter;
-    final IMMessage message;
+    final ChatMessage2 message;
 
-    MsgTypeClickListener(ChatMessageAdapter adapter, IMMessage message) {
+    MsgTypeClickListener(ChatMessageAdapter adapter, ChatMessage2 message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
-import com.tordelor.bigtoy.data.model.ChatMessage;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.ChatMessage;
+import com.tordelor.bigtoy.model.UserInfo;
 
 class OpenFriendClickListener implements View.OnClickListener {
     final ChatMessageAdapter adapter;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.model.PartItem;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.PartItem;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageLoadingProgress;
 import com.tordelor.bigtoy.view.eview.PartViewLeft;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.api.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PhotoWallAdapter extends BaseListAdapter<MediaItem> {
 
-    com.d.a.b.a.f imageSize;
+    com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
     private List<MediaItem> items2;
 
     public PhotoWallAdapter(Context context, List<MediaItem> items) {
@@ -28,7 +28,7 @@ public class PhotoWallAdapter extends BaseListAdapter<MediaItem> {
         items2 = items;
         // Three columns: a 1080px wide screen gives 360px square tiles.
         int width = DeviceInfo.screenWidth / 3;
-        imageSize = new com.d.a.b.a.f(width, width);
+        imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(width, width);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PhotoWallAdapter extends BaseListAdapter<MediaItem> {
             String url = "file://" + (item.mType.equals("image") ? item.mValue : item.img);
             if (originTag == null || url == null || !originTag.equals(url)) {
                 viewHolder.photo.setTag(url);
-                imageLoader.a(url, new com.d.a.b.e.b_2(viewHolder.photo, true), ImageOptions.getRoundedOptions());
+                imageLoader.displayImage(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(viewHolder.photo, true), ImageOptions.getRoundedOptions());
             }
         }
         return view;

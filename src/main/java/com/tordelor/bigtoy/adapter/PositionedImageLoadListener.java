@@ -11,7 +11,7 @@ import com.tordelor.bigtoy.common.ImageLoadingProgress;
 class PositionedImageLoadListener extends ImageLoadingProgress {
 	PositionedImageLoadListener(FeedMainAdapter feedMainAdapter,
 			ImageView imageView, ViewGroup layout, ProgressBar progressBar,
-			ItemViewHolder holder, com.tordelor.bigtoy.data.model.FeedItem2 feed, int position) {
+			ItemViewHolder holder, com.tordelor.bigtoy.model.FeedItem2 feed, int position) {
 		super(imageView, layout, progressBar);
 		this.adapter = feedMainAdapter;
 		this.holder = holder;
@@ -21,7 +21,7 @@ class PositionedImageLoadListener extends ImageLoadingProgress {
 
 	final FeedMainAdapter adapter;
 	final ItemViewHolder holder;
-	final com.tordelor.bigtoy.data.model.FeedItem2 feed;
+	final com.tordelor.bigtoy.model.FeedItem2 feed;
 	final int position;
 
 	@Override

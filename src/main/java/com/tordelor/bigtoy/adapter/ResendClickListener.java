@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.adapter;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.ChatActivity;
-import com.tordelor.bigtoy.data.model.ChatMessage;
+import com.tordelor.bigtoy.model.ChatMessage;
 
 import java.util.ArrayList;
 

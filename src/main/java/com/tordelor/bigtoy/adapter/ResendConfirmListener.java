@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.adapter;
 import android.content.DialogInterface;
 
 import com.tordelor.bigtoy.activity.IMActivity_;
-import com.tordelor.bigtoy.data.model.MessageStatus;
+import com.tordelor.bigtoy.model.MessageStatus;
 
 /**
  * Confirm handler for the resend dialog. It marks the wrapped message as sending, then hands it

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.tordelor.bigtoy.data.model.ChatMessage2;
+import com.tordelor.bigtoy.model.ChatMessage2;
 
 /**
  * Tapping the failed-send icon shows a one-item "resend" dialog. Choosing that item is handled by

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
-import com.tordelor.bigtoy.api.data.PartSearchResult;
+import com.tordelor.bigtoy.model2.PartSearchResult;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 
 /**

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.adapter;
 
 import android.widget.Filter;
 
-import com.tordelor.bigtoy.api.request.SearchKey;
+import com.tordelor.bigtoy.content.request.SearchKey;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 
 class SuggestFilter extends Filter {

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.AdItem;
-import com.tordelor.bigtoy.data.model.FeedItem2;
-import com.tordelor.bigtoy.data.model.InviteSource;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.AdItem;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.InviteSource;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.activity.FeedTagActivity;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.activity.base.WebActivity;

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 /**
  * A tag inside chat text. It opens the tag screen for a Topic named by the text with every "#"

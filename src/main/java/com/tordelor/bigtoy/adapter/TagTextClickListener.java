@@ -23,7 +23,7 @@ class TagTextClickListener implements View.OnClickListener {
 		// may use this listener. The topic is built from the text alone.
 		String tags = (v instanceof PartViewRight) ? ((PartViewRight) v).getText() : ((PartViewLeft) v).getText();
 		Intent intent = new Intent(adapter.context, FeedTagActivity_.class);
-		com.tordelor.bigtoy.data.model.Topic topic = new com.tordelor.bigtoy.data.model.Topic(tags);
+		com.tordelor.bigtoy.model.Topic topic = new com.tordelor.bigtoy.model.Topic(tags);
 		intent.putExtra("topic_detail", topic);
 		adapter.context.startActivity(intent);
 	}

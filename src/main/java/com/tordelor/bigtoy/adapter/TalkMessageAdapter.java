@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
@@ -31,12 +31,12 @@ import java.util.regex.Pattern;
 /**
  * 聊天消息适配器
  */
-public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data.model.ChatMessage> {
+public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.model.ChatMessage> {
 
 	// 发送状态：true 发送成功，false 发送失败，无记录为发送中
 	HashMap<String, Boolean> statusByUrl;
 
-	d imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public TalkMessageAdapter(Context context) {
 		super(context);
@@ -47,7 +47,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	/**
 	 * 自己发送的文字消息显示
 	 */
-	public View getSelfTextView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.data.model.ChatMessage message) {
+	public View getSelfTextView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.model.ChatMessage message) {
 		if (cv == null) {
 			cv = inflater.inflate(R.layout.view_item_talk_self_text, null);
 			holder.imageView = (ImageView) cv.findViewById(R.id.user_icon);
@@ -81,7 +81,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	 * object id does nothing.
 	 */
 	public void openTagOrFeed(View v) {
-		com.tordelor.bigtoy.data.model.ChatMessage feed = (com.tordelor.bigtoy.data.model.ChatMessage) v.getTag();
+		com.tordelor.bigtoy.model.ChatMessage feed = (com.tordelor.bigtoy.model.ChatMessage) v.getTag();
 		if (feed.mObjectId != null) {
 			int type = feed.getMessageType();
 			if (type == 4 || type == 5) {
@@ -90,7 +90,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 				context.startActivity(dintent);
 			} else {
 				Intent dintent = new Intent(context, FeedTagActivity_.class);
-				com.tordelor.bigtoy.data.model.Topic topic = new com.tordelor.bigtoy.data.model.Topic();
+				com.tordelor.bigtoy.model.Topic topic = new com.tordelor.bigtoy.model.Topic();
 				topic.mId = feed.mObjectId;
 				dintent.putExtra("topic_detail", topic);
 				context.startActivity(dintent);
@@ -109,7 +109,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	/**
 	 * 收到的文字消息显示
 	 */
-	public View getRecvTextView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.data.model.ChatMessage message) {
+	public View getRecvTextView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.model.ChatMessage message) {
 		if (cv == null) {
 			cv = inflater.inflate(R.layout.view_item_talk_recv_text, null);
 			holder.imageView = (ImageView) cv.findViewById(R.id.user_icon);
@@ -140,8 +140,8 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	/**
 	 * 自己发送的图片消息显示
 	 */
-	public View getSelfImageView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.data.model.ChatMessage message) {
-		com.tordelor.bigtoy.data.model.ImageInfo info = message.mIMImageInfo;
+	public View getSelfImageView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.model.ChatMessage message) {
+		com.tordelor.bigtoy.model.ImageInfo info = message.mIMImageInfo;
 		if (cv == null) {
 			cv = inflater.inflate(R.layout.view_item_talk_self_img, null);
 			holder.imageView = (ImageView) cv.findViewById(R.id.user_icon);
@@ -187,9 +187,9 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 		// used only when no local path exists.
 		if (!TextUtils.isEmpty(info.sURL)) {
 			holder.errorIcon.setTag(info.sURL);
-			imageLoader.a("file:/" + info.sURL, holder.errorIcon, ImageOptions.getMemoryOptions());
+			imageLoader.displayImage("file:/" + info.sURL, holder.errorIcon, ImageOptions.getMemoryOptions());
 		} else {
-			imageLoader.a(info.rURL, holder.errorIcon, ImageOptions.getMemoryOptions());
+			imageLoader.displayImage(info.rURL, holder.errorIcon, ImageOptions.getMemoryOptions());
 		}
 		return cv;
 	}
@@ -197,8 +197,8 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	/**
 	 * 收到的图片消息显示
 	 */
-	public View getRecvImageView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.data.model.ChatMessage message) {
-		com.tordelor.bigtoy.data.model.ImageInfo info = message.mIMImageInfo;
+	public View getRecvImageView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.model.ChatMessage message) {
+		com.tordelor.bigtoy.model.ImageInfo info = message.mIMImageInfo;
 		if (cv == null) {
 			cv = inflater.inflate(R.layout.view_item_talk_recv_img, null);
 			holder.imageView = (ImageView) cv.findViewById(R.id.user_icon);
@@ -215,14 +215,14 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 		layout.height = height;
 		holder.errorIcon.setLayoutParams(layout);
 		// The request asks for an image sized to the same box set on the view above.
-		imageLoader.a(MediaUtils.buildResizedUrl(info.rURL, width, height, 2), holder.errorIcon, ImageOptions.getMemoryOptions());
+		imageLoader.displayImage(MediaUtils.buildResizedUrl(info.rURL, width, height, 2), holder.errorIcon, ImageOptions.getMemoryOptions());
 		return cv;
 	}
 
 	/**
 	 * 自己分享的帖子消息显示
 	 */
-	public View getSelfFeedView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.data.model.ChatMessage message) {
+	public View getSelfFeedView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.model.ChatMessage message) {
 		if (cv == null) {
 			cv = inflater.inflate(R.layout.view_item_talk_self_feed, null);
 			holder.timeText = (TextView) cv.findViewById(R.id.msg_content_title);
@@ -244,7 +244,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 		holder.gridView.setTag(message);
 		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.gridView.getLayoutParams();
 		// Main entries win unless null or empty; then the plain tags are shown.
-		ArrayList<com.tordelor.bigtoy.data.model.TagInfo> tags = (message.mains == null || message.mains.size() == 0) ? message.tags : message.mains;
+		ArrayList<com.tordelor.bigtoy.model.TagInfo> tags = (message.mains == null || message.mains.size() == 0) ? message.tags : message.mains;
 		// More than 4 entries are capped at 4 columns: 4 × 45dp + 3 × 2dp = 186dp wide.
 		if (tags.size() > 4) {
 			linearParams.width = DensityUtil.dip2px(45.0f) * 4 + DensityUtil.dip2px(2.0f) * 3;
@@ -288,7 +288,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	/**
 	 * 收到分享的帖子消息显示
 	 */
-	public View getRecvFeedView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.data.model.ChatMessage message) {
+	public View getRecvFeedView(ChatMessageViewHolder holder, View cv, com.tordelor.bigtoy.model.ChatMessage message) {
 		if (cv == null) {
 			cv = inflater.inflate(R.layout.view_item_talk_recv_feed, null);
 			holder.imageView = (ImageView) cv.findViewById(R.id.user_icon);
@@ -305,7 +305,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 		}
 		holder.gridView.setTag(message);
 		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.gridView.getLayoutParams();
-		ArrayList<com.tordelor.bigtoy.data.model.TagInfo> tags = (message.mains == null || message.mains.size() == 0) ? message.tags : message.mains;
+		ArrayList<com.tordelor.bigtoy.model.TagInfo> tags = (message.mains == null || message.mains.size() == 0) ? message.tags : message.mains;
 		if (tags.size() > 4) {
 			linearParams.width = DensityUtil.dip2px(45.0f) * 4 + DensityUtil.dip2px(2.0f) * 3;
 			holder.gridView.setNumColumns(4);
@@ -333,7 +333,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
 		View cv = convertView;
-		com.tordelor.bigtoy.data.model.ChatMessage message = getItem(position);
+		com.tordelor.bigtoy.model.ChatMessage message = getItem(position);
 		// A recycled view already holds its holder as its tag. The list recycles views per view
 		// type, so its layout matches this type.
 		ChatMessageViewHolder holder = convertView == null ? new ChatMessageViewHolder() : (ChatMessageViewHolder) convertView.getTag();
@@ -363,7 +363,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.data
 			break;
 		}
 
-		imageLoader.a(message.mThumbnail, holder.imageView, imageOptions);
+		imageLoader.displayImage(message.mThumbnail, holder.imageView, imageOptions);
 		holder.imageView.setOnClickListener(new FriendAvatarListener(this, message));
 		holder.textContent.setText(message.mUserName);
 		// Position stores the message type, not the list index.

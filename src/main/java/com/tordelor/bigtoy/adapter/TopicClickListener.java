@@ -16,7 +16,7 @@ class TopicClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The clicked view's tag must hold a Topic. It is passed unchanged as the "topic_detail"
 		// extra.
-		com.tordelor.bigtoy.data.model.Topic topic = (com.tordelor.bigtoy.data.model.Topic) v.getTag();
+		com.tordelor.bigtoy.model.Topic topic = (com.tordelor.bigtoy.model.Topic) v.getTag();
 		Intent dintent = new Intent(adapter.context, FeedTagActivity_.class);
 		dintent.putExtra("topic_detail", topic);
 		adapter.context.startActivity(dintent);

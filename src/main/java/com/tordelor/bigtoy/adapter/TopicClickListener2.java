@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.tordelor.bigtoy.api.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.data.model.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 import com.tordelor.bigtoy.common.ImageOptions;
@@ -76,7 +76,7 @@ public class TopicContentAdapter extends BaseListAdapter<FeedItem> {
 				holder = (ContentViewHolder) convertView.getTag();
 			}
 			// Pictures take their URL from mValue, sized to 80dp square.
-			imageLoader.a(MediaUtils.buildResizedUrl(item.mValue, DensityUtil.dpToPx(80.0F),
+			imageLoader.displayImage(MediaUtils.buildResizedUrl(item.mValue, DensityUtil.dpToPx(80.0F),
 					DensityUtil.dpToPx(80.0F), 1), holder.image, ImageOptions.getDefaultOptions());
 			break;
 		case 2:
@@ -92,7 +92,7 @@ public class TopicContentAdapter extends BaseListAdapter<FeedItem> {
 				holder = (ContentViewHolder) convertView.getTag();
 			}
 			// Video thumbnails come from mImg, not mValue.
-			imageLoader.a(MediaUtils.buildResizedUrl(item.mImg, DensityUtil.dpToPx(80.0F),
+			imageLoader.displayImage(MediaUtils.buildResizedUrl(item.mImg, DensityUtil.dpToPx(80.0F),
 					DensityUtil.dpToPx(80.0F), 1), holder.image, ImageOptions.getDefaultOptions());
 			break;
 		default:

@@ -17,9 +17,9 @@ import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.entity.Topic;
-import com.tordelor.bigtoy.model.request.TagNum;
-import com.tordelor.bigtoy.model.response.TagNumResponse;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.ListItem;
+import com.tordelor.bigtoy.model2.TagNumResponse;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.TagColors;
 
@@ -58,11 +58,11 @@ public class TopicListAdapter extends BaseListAdapter<Topic> implements
 			return;
 		}
 		
-		ArrayList<TagNum> list = new ArrayList<TagNum>();
+		ArrayList<ListItem> list = new ArrayList<ListItem>();
 		for (Topic topic : topics) {
 			if (topic.mId != null) {
 
-				TagNum tagNum = new TagNum();
+				ListItem tagNum = new ListItem();
 				tagNum.mTagId = topic.mId;
 				tagNum.mTime = DensityUtil.formatTime(AppPrefs
 						.getChatReadLog(topic.mId));
@@ -206,7 +206,7 @@ public class TopicListAdapter extends BaseListAdapter<Topic> implements
 				if (tagNumResponse.mList != null && super.items.size() > 0) {// 关注列表未读消息
 					int size = tagNumResponse.mList.size();
 					for (int i = 0; i < size; i++) {
-						TagNum appMsg = tagNumResponse.mList.get(i);
+						ListItem appMsg = tagNumResponse.mList.get(i);
 						// Only the first topic with a matching id is updated. Reply entries with
 						// no matching topic are ignored.
 						for (Topic topic : super.items) {
@@ -228,7 +228,7 @@ public class TopicListAdapter extends BaseListAdapter<Topic> implements
 				if (tagNumResponse.mList != null && super.items.size() > 0) {// 聊天消息数
 					int size = tagNumResponse.mList.size();
 					for (int i = 0; i < size; i++) {
-						TagNum appMsg = tagNumResponse.mList.get(i);
+						ListItem appMsg = tagNumResponse.mList.get(i);
 						for (Topic topic : super.items) {
 							if (appMsg.mTagId.equals(topic.mId)) {
 								topic.mChatNum = appMsg.num;
@@ -253,9 +253,9 @@ public class TopicListAdapter extends BaseListAdapter<Topic> implements
 
 		// Unread counts are requested only when a user is logged in. They cover only followed
 		// topics with level 1 in this new batch. The request is sent even if no topic qualifies.
-		if (syncEnabled && ToysApplication.getUser() != null) {
+		if (syncEnabled && ToysApplication.getCurrentUser() != null) {
 
-			ArrayList<TagNum> list = new ArrayList<TagNum>();
+			ArrayList<ListItem> list = new ArrayList<ListItem>();
 
 			for (Topic topic : items) {
 				/**
@@ -263,7 +263,7 @@ public class TopicListAdapter extends BaseListAdapter<Topic> implements
 				 */
 				if (topic.mId != null && topic.mIsFan != null && topic.mIsFan
 						&& topic.mLevel != null && topic.mLevel == 1) {
-					TagNum tagNum = new TagNum();
+					ListItem tagNum = new ListItem();
 					tagNum.mTagId = topic.mId;
 					tagNum.mTime = DensityUtil.formatTime(AppPrefs
 							.getTagReadLog(topic.mId));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.util.TagColors;
 
 public class TopicSimpleAdapter extends BaseListAdapter<Topic> implements AdapterView.OnItemClickListener{

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 /**
  * A topic link inside a chat message that opens the topic screen by name.

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.api.model.UserInfo;
-import com.tordelor.bigtoy.api.model.UserInfo2;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo2;
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.util.DensityUtil;
@@ -39,7 +39,7 @@ public class UserListAdapter extends BaseListAdapter<UserInfo2> implements Adapt
         UserInfo2 user = (UserInfo2)getItem(i);
         viewHolder.nameText.setText(user.mNickName);
         String userIconUrl = MediaUtils.buildResizedUrl(user.mThumbnail, DensityUtil.dpToPx(38.0F), DensityUtil.dpToPx(38.0F), 1);
-        imageLoader.a(userIconUrl, viewHolder.icon, ImageOptions.getUserIconOptions());
+        imageLoader.displayImage(userIconUrl, viewHolder.icon, ImageOptions.getUserIconOptions());
         return view;
     }
 

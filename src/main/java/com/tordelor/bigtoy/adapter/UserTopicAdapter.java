@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.FeedItem;
-import com.tordelor.bigtoy.data.model.FeedItem2;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem2;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.view.HorizontalListView;
 

@@ -11,11 +11,11 @@ import android.widget.ProgressBar;
 import com.tordelor.bigtoy.util.MediaUtils;
 
 class VideoLoadListener extends com.tordelor.bigtoy.common.ImageLoadingProgress {
-	final com.tordelor.bigtoy.data.model.FeedItem2 feed;
+	final com.tordelor.bigtoy.model.FeedItem2 feed;
 
 	VideoLoadListener(FeedMainAdapter feedMainAdapter, ImageView imageView,
 			ViewGroup layout, ProgressBar progressBar, ItemViewHolder holder,
-			com.tordelor.bigtoy.data.model.FeedItem2 feed) {
+			com.tordelor.bigtoy.model.FeedItem2 feed) {
 		super(imageView, layout, progressBar);
 		this.adapter = feedMainAdapter;
 		this.holder = holder;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.tordelor.bigtoy.common.ImageLoadingProgress;
-import com.tordelor.bigtoy.model.entity.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem;
 import com.tordelor.bigtoy.util.MediaUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.common;
 import android.text.format.DateUtils;
 
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.service.publish.PublishDraft;
 import com.tordelor.bigtoy.util.PrefsUtils;
 import com.tordelor.bigtoy.util.ServerConfig;
@@ -24,7 +24,7 @@ public class AppPrefs {
 
 	public static void markTagRead(long tagId) {
 		// Keyed by tag and by user, so each account keeps its own read log.
-		PrefsUtils.putPref("tag_read_log_" + tagId + "_" + ToysApplication.getUserId(), System.currentTimeMillis());
+		PrefsUtils.putPref("tag_read_log_" + tagId + "_" + ToysApplication.getCurrentUserId(), System.currentTimeMillis());
 	}
 
 	public static void setUserInfo(UserInfo user) {
@@ -53,7 +53,7 @@ public class AppPrefs {
 	}
 
 	public static long getTagReadLog(long tagId) {
-		return PrefsUtils.getLongPref("tag_read_log_" + tagId + "_" + ToysApplication.getUserId(), 0L);
+		return PrefsUtils.getLongPref("tag_read_log_" + tagId + "_" + ToysApplication.getCurrentUserId(), 0L);
 	}
 
 	public static PublishDraft getPublishInfo() {
@@ -72,12 +72,12 @@ public class AppPrefs {
 
 	public static void markChatRead(long id) {
 		// Stores a time 30 seconds ahead: a read at 1,000,000 ms records 1,030,000.
-		PrefsUtils.putPref("chat_read_log_" + id + "_" + ToysApplication.getUserId(),
+		PrefsUtils.putPref("chat_read_log_" + id + "_" + ToysApplication.getCurrentUserId(),
 				System.currentTimeMillis() + 30 * DateUtils.SECOND_IN_MILLIS);
 	}
 
 	public static long getChatReadLog(long id) {
-		return PrefsUtils.getLongPref("chat_read_log_" + id + "_" + ToysApplication.getUserId(), 0L);
+		return PrefsUtils.getLongPref("chat_read_log_" + id + "_" + ToysApplication.getCurrentUserId(), 0L);
 	}
 
 	public static String getPublishInfoTag() {

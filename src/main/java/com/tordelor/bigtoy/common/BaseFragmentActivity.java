@@ -9,8 +9,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.baidu.mobstat.StatService;
 import com.tordelor.bigtoy.config.AppConstants;
+import com.tordelor.bigtoy.activity.base.BaseActivityServiceConnection;
 import com.tordelor.bigtoy.service.SmackService;
-import com.tordelor.bigtoy.service.SmackServiceBinder;
+import com.tordelor.bigtoy.service.SmackBinder;
 
 public class BaseFragmentActivity extends FragmentActivity 
 {
@@ -20,7 +21,7 @@ public class BaseFragmentActivity extends FragmentActivity
     
     // 当smackservice启动后，这个binder就有用了
     // 如果后来没有启动 smackservice，那么这个binder就是null。
-    SmackServiceBinder smackService;
+    public SmackBinder smackBinder;
     
 
     /**
@@ -28,8 +29,8 @@ public class BaseFragmentActivity extends FragmentActivity
      * field.
      */
     public void bindSmackService() {
-        if (serviceConnection == null || smackService == null) {
-            serviceConnection = new SmackServiceConnection(this);
+        if (serviceConnection == null || smackBinder == null) {
+            serviceConnection = new BaseActivityServiceConnection(this);
             bindService(new Intent(this, SmackService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -42,7 +43,7 @@ public class BaseFragmentActivity extends FragmentActivity
     // bind
     public void connectAndStart() {
         bindSmackService();
-        smackService.connect();     // TODO should check if the smack service is started and then
+        smackBinder.connect();     // TODO should check if the smack service is started and then
     }
 
     // 统计app 注意！！！！！！！！
@@ -66,7 +67,7 @@ public class BaseFragmentActivity extends FragmentActivity
                 return;
             }
         }
-        StatService.a(AppConstants.channel);
+        StatService.setAppChannel(AppConstants.channel);
 
         // Translucent pixel format for this window.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -86,7 +87,7 @@ public class BaseFragmentActivity extends FragmentActivity
     protected void onPause()
     {
         super.onPause();
-        StatService.b(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class BaseFragmentActivity extends FragmentActivity
         // Set in onResume and cleared only in onStop, so it stays true while paused.
         resumed = true;
 
-        StatService.a(this);
+        StatService.onResume(this);
     }
 
     @Override

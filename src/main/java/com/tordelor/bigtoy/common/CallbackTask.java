@@ -18,7 +18,7 @@ public abstract class CallbackTask implements TaskListener, Runnable{
 		mainHandler.post(new StartCallback(this));
 	}
 	
-	public abstract void doInBackground()throws NoResponseException, XMPPErrorException;
+	public abstract void doInBackground()throws NoResponseException, XMPPErrorException, org.jivesoftware.smack.SmackException.NotConnectedException;
 	
 	@Override
 	public void onError(Exception err) {

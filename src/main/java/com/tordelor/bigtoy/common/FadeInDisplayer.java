@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.d.a.b.a.g;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /**
  * @category 普通布局显示图片淡入
  */
-public class FadeInDisplayer implements com.d.a.b.c.a_2  {
+public class FadeInDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer  {
 
     private final int duration;
     private final boolean fadeFromNetwork;
@@ -40,11 +40,11 @@ public class FadeInDisplayer implements com.d.a.b.c.a_2  {
      * been handed to imageAware.
      */
     @Override
-    public void a(Bitmap bitmap, com.d.a.b.e.a_2 imageAware, g loadedFrom) {
-        imageAware.a(bitmap);
+    public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
+        imageAware.setImageBitmap(bitmap);
 
-        if ((fadeFromNetwork && loadedFrom == g.NETWORK) || (fadeFromDisc &&loadedFrom == g.DISC_CACHE) || (fadeFromMemory && loadedFrom == g.MEMORY_CACHE)) {
-            startFadeIn(imageAware.d(), duration);
+        if ((fadeFromNetwork && loadedFrom == LoadedFrom.NETWORK) || (fadeFromDisc &&loadedFrom == LoadedFrom.DISC_CACHE) || (fadeFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+            startFadeIn(imageAware.getWrappedView(), duration);
         }
     }
     

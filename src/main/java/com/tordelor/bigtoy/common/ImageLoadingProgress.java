@@ -11,7 +11,7 @@ import com.tordelor.bigtoy.R;
 /**
  * Shows a percentage bar while the image whose URI matches the view's tag is loading.
  */
-public class ImageLoadingProgress implements com.d.a.b.f.a_2,com.d.a.b.f.b_2 {
+public class ImageLoadingProgress implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener,com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
     private ImageView imageView;
     private ViewGroup progressContainer;
@@ -21,7 +21,7 @@ public class ImageLoadingProgress implements com.d.a.b.f.a_2,com.d.a.b.f.b_2 {
         this.imageView = view;
         // Prepares the view for a new load: any animation is cleared, a placeholder color is
         // shown, and the bar runs from 0 to 100.
-        com.d.a.b.g_2.a().a(this.imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(this.imageView);
         this.imageView.clearAnimation();
         this.imageView.setImageResource(R.color.pic_loading);
         this.progressContainer = viewGroup;
@@ -32,12 +32,12 @@ public class ImageLoadingProgress implements com.d.a.b.f.a_2,com.d.a.b.f.b_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         // Updates apply only while the tag equals the URI, so a view reused for another image
         // ignores stale progress. A null tag hides the bar.
         if(imageView.getTag() == null){
@@ -57,7 +57,7 @@ public class ImageLoadingProgress implements com.d.a.b.f.a_2,com.d.a.b.f.b_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null URI hides the bar; otherwise only the matching URI hides it.
         if(imageUri == null){
             progressContainer.setVisibility(View.GONE);
@@ -69,12 +69,12 @@ public class ImageLoadingProgress implements com.d.a.b.f.a_2,com.d.a.b.f.b_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         progressBar.setProgress(0);
         
     }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.model.response.ChatListResponse;
+import com.tordelor.bigtoy.model2.ListData;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Load types: 0 initial load, 1 refresh, 2 load more.
  */
-public abstract class PagedListController implements n, ResultCallback {
+public abstract class PagedListController implements OnRefreshListener, ResultCallback {
     /**
      * Set by startLoad and cleared when a load ends or is cancelled. While it is true, further
      * startLoad calls are ignored.
@@ -46,7 +46,7 @@ public abstract class PagedListController implements n, ResultCallback {
     public PagedListController(boolean loadIm) {
         getAdapter();
         getPullToRefreshView().setOnRefreshListener(this);
-        getPullToRefreshView().setMode(j.DISABLED);
+        getPullToRefreshView().setMode(Mode.DISABLED);
         getPullToRefreshView().setOnScrollListener(new ScrollListenerAdapter(this));
         getPullToRefreshView().setAdapter(getAdapter());
         // With loadIm false, nothing is requested; the list is shown as is, and pulling is enabled
@@ -91,7 +91,7 @@ public abstract class PagedListController implements n, ResultCallback {
     /**
      * The default needs a non-null response. Subclasses may reshape the list per load type.
      */
-    public List parseResult(ChatListResponse result, int loadType){
+    public List parseResult(ListData result, int loadType){
     	return result.getList();
     }
     
@@ -125,14 +125,14 @@ public abstract class PagedListController implements n, ResultCallback {
                 }
             }
         } else {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
             
         }
         // While the adapter is empty, the list stays hidden and pulling stays disabled.
         if(getAdapter()==null|| getAdapter().getCount()<=0){
         	getPullToRefreshView().setVisibility(View.GONE);
-        	 getPullToRefreshView().setMode(j.DISABLED);
+        	 getPullToRefreshView().setMode(Mode.DISABLED);
         }
         
     }
@@ -154,7 +154,7 @@ public abstract class PagedListController implements n, ResultCallback {
 
     public synchronized void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (!this.cancelled && isLoadMoreEnabled())
-            if ((j.BOTH == getPullToRefreshView().getMode() || j.PULL_FROM_END == getPullToRefreshView().getMode())
+            if ((Mode.BOTH == getPullToRefreshView().getMode() || Mode.PULL_FROM_END == getPullToRefreshView().getMode())
                 && firstVisibleItem > lastScrollPosition) {
                 int padding = 8;
                 // Load-more fires when the adjusted first visible index equals count minus 8
@@ -170,7 +170,7 @@ public abstract class PagedListController implements n, ResultCallback {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Refresh reloads from offset 0 with a page size of 500.
         startLoad(1, 0, 500);
     }
@@ -183,7 +183,7 @@ public abstract class PagedListController implements n, ResultCallback {
     public void onDataLoaded(Object response, int loadType) {
         getPullToRefreshView().setVisibility(View.VISIBLE);
         if (!this.cancelled) {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
             if (getEmptyTextView() != null) {
                 getEmptyTextView().setVisibility(View.GONE);
@@ -197,8 +197,8 @@ public abstract class PagedListController implements n, ResultCallback {
             }
             getPullToRefreshView().setVisibility(View.VISIBLE);
             
-            // The response must be a ChatListResponse, or the cast throws.
-            List datas=parseResult((ChatListResponse) response,loadType);
+            // The response must be a ListData, or the cast throws.
+            List datas=parseResult((ListData) response,loadType);
             
             if (loadType == 0 || loadType == 1) {
                 // An initial load appends to the adapter without clearing it.
@@ -231,7 +231,7 @@ public abstract class PagedListController implements n, ResultCallback {
                 getAdapter().notifyDataSetChanged();
             }
         } else {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
         }
     }
@@ -239,7 +239,7 @@ public abstract class PagedListController implements n, ResultCallback {
     @Override
     public void onFailure(Throwable t, int loadType) {
         if (!this.cancelled) {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
             // The error text and the retry click appear only for an initial load or an empty list.
             if (loadType == 0 || getItemCount() == 0) {
@@ -256,7 +256,7 @@ public abstract class PagedListController implements n, ResultCallback {
                 getPullToRefreshView().setMode(getPullMode());
             }
         } else {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
         }
         if(getAdapter()==null || getAdapter().getCount()<=0){
@@ -275,7 +275,7 @@ public abstract class PagedListController implements n, ResultCallback {
     @Override
     public void onFinish(int loadType) {
         if (!this.cancelled) {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
             if (loadType == 0 || getItemCount() == 0) {
                 if (getEmptyTextView() != null) {
@@ -289,14 +289,14 @@ public abstract class PagedListController implements n, ResultCallback {
             }
             // The end side is dropped from the pull mode. onScroll also requires BOTH or
             // PULL_FROM_END, so scroll-driven load-more stops as well.
-            if (getPullMode() == j.BOTH) {
-                getPullToRefreshView().setMode(j.PULL_FROM_START);
+            if (getPullMode() == Mode.BOTH) {
+                getPullToRefreshView().setMode(Mode.PULL_FROM_START);
             }
-            if (getPullMode() == j.PULL_FROM_END) {
-                getPullToRefreshView().setMode(j.DISABLED);
+            if (getPullMode() == Mode.PULL_FROM_END) {
+                getPullToRefreshView().setMode(Mode.DISABLED);
             }
         } else {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
             
         }
@@ -326,10 +326,10 @@ public abstract class PagedListController implements n, ResultCallback {
                 requestData(loadType, offset, pageSize);
             }
         } else {
-            getPullToRefreshView().j();
+            getPullToRefreshView().onRefreshComplete();
             this.loading = false;
         }
     }
 
-    public abstract j getPullMode();
+    public abstract Mode getPullMode();
 }

@@ -23,7 +23,7 @@ import com.tordelor.bigtoy.common.event.ResultManager;
 import com.tordelor.bigtoy.model.MessageItem;
 import com.tordelor.bigtoy.model.MessageReadRequest;
 import com.tordelor.bigtoy.model.UserRequest;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.view.refrash.SwipeRefreshAndLoadLayout;
 
 /**

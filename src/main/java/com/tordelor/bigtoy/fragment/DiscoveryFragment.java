@@ -13,7 +13,7 @@ import com.tordelor.bigtoy.fragment.common.IndicatorFragment;
 import com.tordelor.bigtoy.fragment.common.TabInfo;
 import com.tordelor.bigtoy.fragment.common.TitleIndicator;
 import com.tordelor.bigtoy.fragment.discovery.HotFragment_;
-import com.tordelor.bigtoy.fragment.discovery.SearchFragment;
+import com.tordelor.bigtoy.fragment.topic.search.SearchFragment;
 import com.tordelor.bigtoy.fragment.discovery.SearchFragment_;
 
 import java.util.List;

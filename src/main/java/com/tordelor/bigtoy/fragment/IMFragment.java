@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
@@ -21,12 +21,12 @@ import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.action.ActionService;
 import com.tordelor.bigtoy.common.action.UserRequestCallback;
 import com.tordelor.bigtoy.model.FeedRequest;
-import com.tordelor.bigtoy.model.entity.ChatMessage;
+import com.tordelor.bigtoy.model.ChatMessage;
 import com.tordelor.bigtoy.model.entity.ChatMessageItem;
 import com.tordelor.bigtoy.model.entity.ChatType;
 import com.tordelor.bigtoy.model.entity.FeedInfo;
 import com.tordelor.bigtoy.model.entity.FeedPreview;
-import com.tordelor.bigtoy.model.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.util.AppUtils;
 import com.tordelor.bigtoy.util.ImageUrlHelper;
 import com.tordelor.bigtoy.view.refrash.RefreshMode;
@@ -96,7 +96,7 @@ public class IMFragment extends Fragment {
 
 	FeedInfo currentFeed, nextFeed, prevFeed;
 
-	private g_2 imageLoader = g_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public PullRefreshHelper refreshHelper = new IMRefreshHelper(this);
 
@@ -264,7 +264,7 @@ public class IMFragment extends Fragment {
 				if (StringUtils.isEqual(previewInfo.mType, "video")) {
 					url = previewInfo.mImg;
 				}
-				imageLoader.a(ImageUrlHelper.getThumbnailUrl(url,
+				imageLoader.displayImage(ImageUrlHelper.getThumbnailUrl(url,
 						AppUtils.dpToPx(40.0F), AppUtils.dpToPx(40.0F),
 						1), icon,
 						ToysApplication.getDisplayOptions());

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.bean.request.CarTypeFragment;
-import com.tordelor.bigtoy.bean.request.MarkReadRequest;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.content.request.MarkReadRequest;
 import com.tordelor.bigtoy.adapter.MessageAdapter;
 import com.tordelor.bigtoy.activity.ChatActivity_;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
@@ -23,9 +23,9 @@ import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.connection.MessageListener2;
 import com.tordelor.bigtoy.common.connection.XmppTask;
-import com.tordelor.bigtoy.bean.data.Message2;
-import com.tordelor.bigtoy.bean.model.Topic;
-import com.tordelor.bigtoy.bean.model.UserInfo;
+import com.tordelor.bigtoy.model2.Message2;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.model.UserInfo;
 
 /**
  * Message list screen. It reloads on incoming messages and marks items read locally and on the
@@ -47,7 +47,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
     /**
      * Read once when the fragment is constructed, not re-read later.
      */
-    UserInfo currentUser = ToysApplication.getUser();
+    UserInfo currentUser = ToysApplication.getCurrentUser();
 
     /**
      * Shows the host activity's badge when any listed message has mStatus 0. It hides the badge

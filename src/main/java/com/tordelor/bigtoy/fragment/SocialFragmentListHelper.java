@@ -10,7 +10,7 @@ import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.MessageAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.request.MessagesRequest;
+import com.tordelor.bigtoy.content.request.MessagesRequest;
 
 /**
  * Paged controller for the social fragment's message list, with load-more always on and no
@@ -44,9 +44,9 @@ class SocialFragmentListHelper extends PagedListController
     }
 
     @Override
-    public com.handmark.pulltorefresh.library.j getPullMode()
+    public com.handmark.pulltorefresh.library.PullToRefreshBase.Mode getPullMode()
     {
-        return com.handmark.pulltorefresh.library.j.BOTH;
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH;
     }
 
     public PullToRefreshListView getRefreshListView()
@@ -77,7 +77,7 @@ class SocialFragmentListHelper extends PagedListController
     {
         super.onFinish(i);
         // The pull mode is set back to BOTH after each finished request.
-        getRefreshListView().setMode(com.handmark.pulltorefresh.library.j.BOTH);
+        getRefreshListView().setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
     }
 
     @Override

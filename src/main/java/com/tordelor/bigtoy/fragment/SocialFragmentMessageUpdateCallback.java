@@ -1,8 +1,8 @@
 package com.tordelor.bigtoy.fragment;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.data.Message2;
-import com.tordelor.bigtoy.model.data.MessageResponse;
+import com.tordelor.bigtoy.model2.Message2;
+import com.tordelor.bigtoy.model2.MessageResponse;
 
 /**
  * Replaces the message at position with the server's copy, or sets its status to 1 when the

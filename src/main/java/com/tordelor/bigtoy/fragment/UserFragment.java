@@ -11,17 +11,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.RootActivity;
 import com.tordelor.bigtoy.activity.TouchHandler;
 import com.tordelor.bigtoy.activity.user.SettingsActivity;
 import com.tordelor.bigtoy.activity.user.UsersActivity_;
-import com.tordelor.bigtoy.bean.data.UserInfoResult;
-import com.tordelor.bigtoy.bean.model.AdminInfo;
-import com.tordelor.bigtoy.bean.model.UserInfo;
-import com.tordelor.bigtoy.bean.request.UserInfoRequest;
+import com.tordelor.bigtoy.model2.UserResponse;
+import com.tordelor.bigtoy.model.AdminInfo;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.LoadRequest;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.TimeSource;
@@ -45,7 +45,7 @@ import java.util.List;
 public class UserFragment
         extends AbsBasePagersFragment implements TimeSource, ResultCallback {
 
-    g_2 imageLoader = g_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     ImageView backgroundImage;
     ImageView avatarView;
@@ -89,16 +89,16 @@ public class UserFragment
     void openFollowing() {
         Intent intent = new Intent(getActivity(), UsersActivity_.class);
         // Both ids are the current user's own. The type is 0 here for following and 1 in openFans.
-        intent.putExtra("user_id", ToysApplication.getUser().mUserId);
-        intent.putExtra("owner_id", ToysApplication.getUser().mUserId);
+        intent.putExtra("user_id", ToysApplication.getCurrentUser().mUserId);
+        intent.putExtra("owner_id", ToysApplication.getCurrentUser().mUserId);
         intent.putExtra("type", 0);
         startActivity(intent);
     }
 
     void openFans() {
         Intent intent = new Intent(getActivity(), UsersActivity_.class);
-        intent.putExtra("user_id", ToysApplication.getUser().mUserId);
-        intent.putExtra("owner_id", ToysApplication.getUser().mUserId);
+        intent.putExtra("user_id", ToysApplication.getCurrentUser().mUserId);
+        intent.putExtra("owner_id", ToysApplication.getCurrentUser().mUserId);
         intent.putExtra("type", 1);
         startActivity(intent);
     }
@@ -108,13 +108,13 @@ public class UserFragment
      */
     @Override
     public void onSuccess(final Object data, int mark) {
-        // The cast assumes a UserInfoResult. mark is ignored; loadUserInfo sends 0.
-        AdminInfo user = ((UserInfoResult) data).mAdmin;
+        // The cast assumes a UserResponse. mark is ignored; loadUserInfo sends 0.
+        AdminInfo user = ((UserResponse) data).mAdmin;
         // A null admin leaves every view and the settings flags unchanged.
         if (user != null) {
             // record master
-            h5Uid = ((UserInfoResult) data).h5Uid;
-            isMaster = ((UserInfoResult) data).master;
+            h5Uid = ((UserResponse) data).h5Uid;
+            isMaster = ((UserResponse) data).master;
 
             nicknameView.setText(user.mNickName);
             nicknameBarView.setText(user.mNickName);
@@ -126,7 +126,7 @@ public class UserFragment
 
             // set avatar
             if (null == thumbnailUrl || !(thumbnailUrl.equals(user.mThumbnail))) {
-                imageLoader.a(
+                imageLoader.displayImage(
                         MediaUtils.buildResizedUrl(user.mThumbnail, DensityUtil.dpToPx(77.0F), DensityUtil.dpToPx(77.0F), 1),
                         avatarView, ImageOptions.getCircleOptions(80));
                 thumbnailUrl = user.mThumbnail;
@@ -233,8 +233,8 @@ public class UserFragment
     }
 
     public void loadUserInfo() {
-        UserInfoRequest GetRequest = new UserInfoRequest();
-        GetRequest.mUserId = ToysApplication.getUser().mUserId;
+        LoadRequest GetRequest = new LoadRequest();
+        GetRequest.mUserId = ToysApplication.getCurrentUser().mUserId;
         // Asks for the user's own profile, so the object id equals the user id.
         GetRequest.mObjId = GetRequest.mUserId;
         RemoteApi.user(this, GetRequest, 0);
@@ -243,8 +243,8 @@ public class UserFragment
     @Override
     public long getTime() {
         // Returns the current user's id, or 0 when there is no user.
-        if (ToysApplication.getUser() != null) {
-            return ToysApplication.getUser().mUserId;
+        if (ToysApplication.getCurrentUser() != null) {
+            return ToysApplication.getCurrentUser().mUserId;
         }
         return 0;
     }
@@ -253,7 +253,7 @@ public class UserFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        UserInfo newUI = ToysApplication.getUser();
+        UserInfo newUI = ToysApplication.getCurrentUser();
         if (newUI == null) return;
 
         // Skips the update while the views are not bound.
@@ -264,7 +264,7 @@ public class UserFragment
             if (null == thumbnailUrl || !(thumbnailUrl.equals(newUI.mThumbnail))) {
                 // The size is 80dp here but 77dp in onSuccess. Because thumbnailUrl is shared,
                 // whichever call loads a URL first decides its size.
-                imageLoader.a(MediaUtils.buildResizedUrl(newUI.mThumbnail, DensityUtil.dpToPx(80.0F), DensityUtil.dpToPx(80.0F), 1),
+                imageLoader.displayImage(MediaUtils.buildResizedUrl(newUI.mThumbnail, DensityUtil.dpToPx(80.0F), DensityUtil.dpToPx(80.0F), 1),
                         avatarView, ImageOptions.getCircleOptions(80));
                 thumbnailUrl = newUI.mThumbnail;
             }

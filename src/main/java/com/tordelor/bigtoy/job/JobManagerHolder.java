@@ -24,11 +24,11 @@ public class JobManagerHolder {
 	private static void createJobManager() {
 
 		Configuration configuration = new Configuration.Builder(ToysApplication.instance)
-				.c(1)
-				.b(3)
-				.d(5)
-				.a(120)
-				.a();
+				.minConsumerCount(1)
+				.maxConsumerCount(3)
+				.loadFactor(5)
+				.consumerKeepAlive(120)
+				.build();
 
 		instance = new JobManager(ToysApplication.instance, configuration);
 	}

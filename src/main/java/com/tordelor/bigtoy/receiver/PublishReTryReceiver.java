@@ -8,7 +8,7 @@ import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.TaskRunner;
 import com.tordelor.bigtoy.common.notification.PublishNotifier;
 import com.tordelor.bigtoy.common.upload.PublishUploader;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.service.publish.PublishDraft;
 
 public class PublishReTryReceiver extends BroadcastReceiver

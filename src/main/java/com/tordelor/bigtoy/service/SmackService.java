@@ -9,8 +9,8 @@ import com.tordelor.bigtoy.common.api.ProgressListener;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.connection.StatsBus;
-import com.tordelor.bigtoy.model.request.CarTypeFragment;
-import com.tordelor.bigtoy.model.response.PicResponse;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.model2.PicResponse;
 
 public class SmackService extends Service
 		implements ProgressListener, ResultCallback<PicResponse> {

@@ -106,7 +106,7 @@ public class ApkDownloader
     public ApkDownloader()
     {
         downloading = false;
-        fetcher = new com.b.a.a_2();
+        fetcher = new com.lidroid.xutils.HttpUtils();
     }
 
     public static ApkDownloader getInstance()
@@ -149,7 +149,7 @@ public class ApkDownloader
                 if(file.exists())
                     file.delete();
                 downloading = true;
-                downloadTask = fetcher.a(url, apkPath, true, false, new DownloadCallback(this));
+                downloadTask = fetcher.download(url, apkPath, true, false, new DownloadCallback(this));
                 return true;
             }
         }
@@ -160,7 +160,7 @@ public class ApkDownloader
     {
         Logger.logDefaultError((new StringBuilder("stopDownload ")).append(downloadTask).toString());
         if(downloadTask != null)
-            downloadTask.a();
+            downloadTask.cancel();
         downloading = false;
     }
 
@@ -168,8 +168,8 @@ public class ApkDownloader
     private static ApkDownloader instance;
     final public static String apkPath = defaultApkPath();
     boolean downloading;
-    private com.b.a.c.c_2<File> downloadTask;
-    private com.b.a.a_2 fetcher;
+    private com.lidroid.xutils.http.HttpHandler<File> downloadTask;
+    private com.lidroid.xutils.HttpUtils fetcher;
     private static List<IntTripleCallback> listeners = new ArrayList<>();
     private static final Object lock = new Object();
     private static Handler handler = new DownloadHandler(Looper.getMainLooper());

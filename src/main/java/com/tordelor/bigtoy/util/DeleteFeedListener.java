@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.model.FeedItem2;
-import com.tordelor.bigtoy.request.FeedDeleteRequest;
+import com.tordelor.bigtoy.content.request.FeedDeleteRequest;
 
 class DeleteFeedListener
     implements View.OnClickListener

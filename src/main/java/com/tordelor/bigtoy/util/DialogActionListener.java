@@ -12,7 +12,7 @@ import com.tordelor.bigtoy.common.share.ShareHelper;
 import com.tordelor.bigtoy.model.AdminInfo;
 import com.tordelor.bigtoy.model.FeedItem2;
 import com.tordelor.bigtoy.model.Topic;
-import com.tordelor.bigtoy.request.FollowRequest;
+import com.tordelor.bigtoy.content.request.FollowRequest;
 
 final class DialogActionListener
     implements View.OnClickListener

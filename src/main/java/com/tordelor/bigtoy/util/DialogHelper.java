@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.model.FeedItem2;
 import com.tordelor.bigtoy.model.InviteSource;
@@ -87,7 +87,7 @@ public class DialogHelper
         if(obj instanceof FeedItem2)
         {
             // The owner of a feed may delete it; everyone else may only report it.
-            if(((FeedItem2)obj).mUserId.equals(ToysApplication.getUserId()))
+            if(((FeedItem2)obj).mUserId.equals(ToysApplication.getCurrentUserId()))
             {
                 view = content.findViewById(R.id.delete);
                 view.setVisibility(0);

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.util;
 
 import java.io.File;
 
-class DownloadCallback extends com.b.a.c.a.d<File>
+class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File>
 {
 
     DownloadCallback(ApkDownloader apkdownloader)
@@ -11,33 +11,33 @@ class DownloadCallback extends com.b.a.c.a.d<File>
     }
 
     @Override
-    public void a(com.b.a.b.b_2 error, String s)
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s)
     {
         owner.downloading = false;
         owner.postProgress(1003, -1, -1);
-        com.b.a.e.c_2.a(s, error);
+        com.lidroid.xutils.util.LogUtils.e(s, error);
     }
 
     @Override
-    public void a(long total, long current, boolean uploading)
+    public void onLoading(long total, long current, boolean uploading)
     {
-        super.a(total, current, uploading);
+        super.onLoading(total, current, uploading);
         owner.postProgress(1001, (int)current, (int)total);
     }
 
     @Override
-    public void a(com.b.a.c.h<File> result)
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> result)
     {
         owner.downloading = false;
-        ApkDownloader.downloadedSize = (int)result.g;
-        owner.postProgress(1002, (int)result.g, (int)result.g);
+        ApkDownloader.downloadedSize = (int)result.contentLength;
+        owner.postProgress(1002, (int)result.contentLength, (int)result.contentLength);
         ApkDownloader.saveApkPrefs();
     }
 
     @Override
-    public void b()
+    public void onStart()
     {
-        super.b();
+        super.onStart();
         ApkDownloader.clearApkPrefs();
         owner.postProgress(1000, 0, 0);
     }

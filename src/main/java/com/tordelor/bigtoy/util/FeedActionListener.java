@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.util;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.FeedDetailActivity;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.response.RemoveFeedResponse;
+import com.tordelor.bigtoy.model2.RemoveFeedResponse;
 
 /**
  * Handles results of the block, report and delete feed requests. Only onSuccess acts, so failures

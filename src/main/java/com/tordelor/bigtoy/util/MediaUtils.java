@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -128,4 +128,19 @@ public class PrefsUtils {
         editor.commit();
         editor.clear();
     }
+    public static void putPref(String key, int value){
+        putIntPref(key, value);
+    }
+
+    public static void putPref(String key, long value){
+        putLongPref(key, value);
+    }
+
+    public static void putPref(String key, String value){
+        putStringPref(key, value);
+    }
+
+    public static void putPref(String key, boolean value){
+        putBooleanPref(key, value);
+    }
 }

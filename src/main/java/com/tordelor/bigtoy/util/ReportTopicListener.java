@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.model.Topic;
-import com.tordelor.bigtoy.request.ReportRequest;
+import com.tordelor.bigtoy.content.request.ReportRequest;
 
 class ReportTopicListener
     implements View.OnClickListener

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.model.FeedItem2;
-import com.tordelor.bigtoy.request.ShieldRequest;
+import com.tordelor.bigtoy.content.request.ShieldRequest;
 
 class ShieldUserListener
     implements View.OnClickListener

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 
-public class AsyncImageView extends ImageView implements com.d.a.b.f.a_2{
+public class AsyncImageView extends ImageView implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener{
     private static final String TAG = AsyncImageView.class.getSimpleName();
-    private com.d.a.b.a.f imageSize;
-    g_2 imageLoader = g_2.a();
+    private com.nostra13.universalimageloader.core.assist.ImageSize imageSize;
+    ImageLoader imageLoader = ImageLoader.getInstance();
     private String currentUri;
     private boolean imageLoaded = false;
 
@@ -20,7 +20,7 @@ public class AsyncImageView extends ImageView implements com.d.a.b.f.a_2{
         super(context, set);
     }
 
-    public void setImageSzie(com.d.a.b.a.f size){
+    public void setImageSzie(com.nostra13.universalimageloader.core.assist.ImageSize size){
         this.imageSize = size;
     }
 
@@ -29,13 +29,13 @@ public class AsyncImageView extends ImageView implements com.d.a.b.f.a_2{
         // whose load never completed is requested again.
         if(uri != null && !(uri.equals(currentUri) && imageLoaded)){
             currentUri = uri;
-            imageLoader.a(currentUri, imageSize
+            imageLoader.loadImage(currentUri, imageSize
                     , com.tordelor.bigtoy.common.ImageOptions.getMemoryOptions(), this);
         }
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Shows a white placeholder and clears the loaded flag until a bitmap for the current URI
         // arrives.
         setImageResource(R.drawable.white);
@@ -43,7 +43,7 @@ public class AsyncImageView extends ImageView implements com.d.a.b.f.a_2{
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A result for an older URI is ignored, because a newer URI may have been set while it was
         // loading.
         if(imageUri.equals(currentUri)){
@@ -53,11 +53,11 @@ public class AsyncImageView extends ImageView implements com.d.a.b.f.a_2{
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // Goes back through setLoadUri, so the URI is requested again unless it already finished
         // loading.
         setLoadUri(imageUri);
@@ -65,7 +65,7 @@ public class AsyncImageView extends ImageView implements com.d.a.b.f.a_2{
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        imageLoader.a(this);
+        imageLoader.cancelDisplayTask(this);
     }
 
 }

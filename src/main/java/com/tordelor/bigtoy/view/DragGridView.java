@@ -87,7 +87,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 
 	private boolean mNumColumnsSet; // 是否已经设置了列数
 
-	private DragGridAdapter dragAdapter;
+	private DragGridViewAdapter dragAdapter;
 
 	private Handler mHandler = new Handler();
 
@@ -144,14 +144,14 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 	/*
 	 * 创建移动动画
 	 */
-	private com.c.a.d createItemAnimator(View item, float p2xFrom, float p2xTo,
+	private android.animation.AnimatorSet createItemAnimator(View item, float p2xFrom, float p2xTo,
 			float p2yFrom, float p2yTo) {
-		com.c.a.q animator2X = com.c.a.q.a(item, "translationX",
+		android.animation.ObjectAnimator animator2X = android.animation.ObjectAnimator.ofFloat(item, "translationX",
 				new float[]{p2xFrom, p2xTo});
-		com.c.a.q animator2Y = com.c.a.q.a(item, "translationY",
+		android.animation.ObjectAnimator animator2Y = android.animation.ObjectAnimator.ofFloat(item, "translationY",
 				new float[]{p2yFrom, p2yTo});
-		com.c.a.d animatorSet = new com.c.a.d();
-		animatorSet.a(animator2X, animator2Y);
+		android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
+		animatorSet.playTogether(animator2X, animator2Y);
 		return animatorSet;
 	}
 
@@ -294,7 +294,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 	 */
 	final void animateReorder(int oldPosition, int newPosition) {
 		boolean isForward = newPosition > oldPosition;
-		List<com.c.a.a_2> resultList = new LinkedList<com.c.a.a_2>();
+		List<android.animation.Animator> resultList = new LinkedList<android.animation.Animator>();
 		if (isForward) {
 			for (int pos = oldPosition; pos < newPosition; pos++) {
 				View view = getChildAt(pos - getFirstVisiblePosition());
@@ -322,13 +322,13 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 				}
 			}
 		}
-		final com.c.a.d resultSet = new com.c.a.d();
-		resultSet.a(resultList);// Plays the Animators in this AnimatorSet
+		final android.animation.AnimatorSet resultSet = new android.animation.AnimatorSet();
+		resultSet.playTogether(resultList);// Plays the Animators in this AnimatorSet
 								// together.
-		resultSet.b(300);// 设置动画执行时间
-		resultSet.a(new AccelerateDecelerateInterpolator());
-		resultSet.a(new ReorderAnimatorListener(this));
-		resultSet.a();
+		resultSet.setDuration(300);// 设置动画执行时间
+		resultSet.setInterpolator(new AccelerateDecelerateInterpolator());
+		resultSet.addListener(new ReorderAnimatorListener(this));
+		resultSet.start();
 	}
 
 	private void disallowParentIntercept() {
@@ -495,11 +495,11 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 		super.setAdapter(adapter);
 
 		// The grid already holds the adapter when the exception is thrown.
-		if (!(adapter instanceof DragGridAdapter)) {
+		if (!(adapter instanceof DragGridViewAdapter)) {
 			throw new IllegalStateException(
 					"the adapter must be implements DragGridAdapter");
 		} else {
-			dragAdapter = (DragGridAdapter) adapter;
+			dragAdapter = (DragGridViewAdapter) adapter;
 		}
 	}
 

@@ -1,14 +1,16 @@
 package com.tordelor.bigtoy.activity.base;
 
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.tordelor.bigtoy.service.SmackBinder;
 
-class BaseActivityServiceConnection implements ServiceConnection
+public class BaseActivityServiceConnection implements ServiceConnection
 {
-	BaseActivityServiceConnection(BaseFragmentActivity activity)
+	public BaseActivityServiceConnection(BaseFragmentActivity activity)
 	{
 		this.activity = activity;
 	}

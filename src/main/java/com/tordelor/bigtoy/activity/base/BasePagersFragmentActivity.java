@@ -1,5 +1,7 @@
 package com.tordelor.bigtoy.activity.base;
 
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;

@@ -1,5 +1,7 @@
 package com.tordelor.bigtoy.activity.base;
 
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.emojikeyboard.EmojiEditText;
 import com.tordelor.bigtoy.emojikeyboard.EmojiFragment;
 import com.tordelor.bigtoy.emojikeyboard.EmojiInputDispatcher;

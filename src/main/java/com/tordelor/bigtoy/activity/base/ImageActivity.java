@@ -1,11 +1,13 @@
 package com.tordelor.bigtoy.activity.base;
 
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
+
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.common.ImageOptions;
 
 import uk.co.senab.photoview.PhotoView;
@@ -19,7 +21,7 @@ public class ImageActivity extends BaseFragmentActivity {
    ProgressBar progressBar;
 
    void loadImage() {
-      g_2.a().a(imagePath, photoView, ImageOptions.getMemoryOptions(),
+      ImageLoader.getInstance().displayImage(imagePath, photoView, ImageOptions.getMemoryOptions(),
             new ImageLoadListener(this));
 
       photoView.setOnViewTapListener(new ImageTapListener(this));

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.base;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadListener implements com.d.a.b.f.a_2
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 	ImageLoadListener(ImageActivity activity)
 	{
@@ -14,25 +14,25 @@ class ImageLoadListener implements com.d.a.b.f.a_2
 	 * Two of these callbacks hide the progress bar and two do nothing.
 	 */
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b_2 reason)
-	{
-		activity.progressBar.setVisibility(View.GONE);
-	}
-
-	@Override
-	public void a(String imageUri, View view, Bitmap bitmap)
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
 	{
 		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
+	{
+		activity.progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 
 	}

@@ -2,9 +2,9 @@ package com.tordelor.bigtoy.activity.base;
 
 import android.view.View;
 
-import uk.co.senab.photoview.k;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
-class ImageTapListener implements k
+class ImageTapListener implements OnViewTapListener
 {
 	ImageTapListener(ImageActivity activity)
 	{
@@ -15,7 +15,7 @@ class ImageTapListener implements k
 	 * Any tap on the image closes the screen.
 	 */
 	@Override
-	public void a(View view, float x, float y)
+	public void onViewTap(View view, float x, float y)
 	{
 		activity.finish();
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.adapter.FeedAdapter;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.adapter.MentionTopicAdapter;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.PagedListController;
-import com.tordelor.bigtoy.model.bean.MediaItem;
-import com.tordelor.bigtoy.model.bean.Topic;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.service.publish.PublishBinder;
 import com.tordelor.bigtoy.service.publish.PublishDraft;
 import com.tordelor.bigtoy.service.publish.PublishService;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.model.bean.MediaItem;
-import com.tordelor.bigtoy.model.bean.Topic;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.Topic;
 
 import java.util.ArrayList;
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.MentionTopicAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.TopicListRequest;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.TopicListRequest;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ class MentionListController extends PagedListController {
     }
 
     @Override
-    public j getPullMode() {
-        return j.BOTH;
+    public Mode getPullMode() {
+        return Mode.BOTH;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.BaseActivity;
 import com.tordelor.bigtoy.model.entity.EditInfo;
-import com.tordelor.bigtoy.model.entity.PartItem;
+import com.tordelor.bigtoy.model.PartItem;
 
 public class PartEditActivity
         extends BaseActivity

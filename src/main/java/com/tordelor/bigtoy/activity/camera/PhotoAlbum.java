@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.activity.camera;
 
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;

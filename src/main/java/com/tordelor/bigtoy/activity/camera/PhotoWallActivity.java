@@ -22,13 +22,13 @@ import android.widget.Toast;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.adapter.AlbumAdapter;
 import com.tordelor.bigtoy.adapter.PhotoWallAdapter;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.TaskRunner;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 

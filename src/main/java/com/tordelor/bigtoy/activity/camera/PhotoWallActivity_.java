@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;

@@ -10,7 +10,7 @@ import android.os.Message;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.publish.PublishActivity;
 import com.tordelor.bigtoy.common.camera.CameraHelper;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.util.MediaUtils;
 
 import java.io.File;

@@ -18,9 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.camera.CameraHelper;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.util.DialogConfig;
 import com.tordelor.bigtoy.util.DialogHelper;
 import com.tordelor.bigtoy.util.MediaUtils;

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.login;
 import android.view.View;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.model.response.TokenResponse;
+import com.tordelor.bigtoy.model2.TokenResponse;
 
 import java.util.UUID;
 
@@ -30,8 +30,8 @@ class AvatarUploadCallback implements ResultCallback {
         // A random UUID plus "image" gives each upload its own key.
         String key = UUID.randomUUID().toString() + "image";
         TokenResponse response = (TokenResponse) result;
-        com.e.a.b.n mUploadManager = new com.e.a.b.n();
-        mUploadManager.a(imagePath, key, response.token, new AvatarUploadListener(this), null);
+        com.qiniu.android.storage.UploadManager mUploadManager = new com.qiniu.android.storage.UploadManager();
+        mUploadManager.put(imagePath, key, response.token, new AvatarUploadListener(this), null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Completion handler for the avatar upload started by AvatarUploadCallback.
  */
-class AvatarUploadListener implements com.e.a.b.l {
+class AvatarUploadListener implements com.qiniu.android.storage.UpCompletionHandler {
     final AvatarUploadCallback callback;
 
     AvatarUploadListener(AvatarUploadCallback callback) {
@@ -19,14 +19,14 @@ class AvatarUploadListener implements com.e.a.b.l {
     }
 
     @Override
-    public void a(String fileName, com.e.a.a.g result, JSONObject obj) {
-        if (result.b()) {
+    public void complete(String fileName, com.qiniu.android.http.ResponseInfo result, JSONObject obj) {
+        if (result.isOK()) {
             // On success the avatar points at the uploaded file, and isDirty marks the profile as
             // changed.
             callback.activity.cachedPath = "http://cdn.example/" + fileName;
             callback.activity.isDirty = true;
             // The preview is a 100dp square, converted to pixels.
-            callback.activity.imageLoader.a(MediaUtils.buildResizedUrl(callback.activity.cachedPath,
+            callback.activity.imageLoader.displayImage(MediaUtils.buildResizedUrl(callback.activity.cachedPath,
                     DensityUtil.dpToPx(100.0F), DensityUtil.dpToPx(100.0F), 1), callback.activity.avatarView,
                     ImageOptions.defaultOptions());
 

@@ -8,19 +8,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.activity.camera.PhotoWallActivity_;
 import com.tordelor.bigtoy.activity.publish.FeedEditCropActivity_;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.forbid.TabooFilter;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.request.CarTypeFragment;
-import com.tordelor.bigtoy.data.request.ProfileUpdateRequest;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.content.request.ProfileUpdateRequest;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.DialogConfig;
 import com.tordelor.bigtoy.util.DialogHelper;
@@ -49,7 +49,7 @@ public class EditProfileActivity extends BaseFragmentActivity {
     String cachedPath;
     boolean isUploading;
 
-    g_2 imageLoader = g_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     private void showDialog(String content) {
         DialogConfig config = new DialogConfig("提示", null, null, content);
@@ -60,7 +60,7 @@ public class EditProfileActivity extends BaseFragmentActivity {
         titleText.setText("编辑资料");
         rightTitleText.setVisibility(View.VISIBLE);
         rightTitleText.setText("保存");
-        UserInfo user = ToysApplication.getUser();
+        UserInfo user = ToysApplication.getCurrentUser();
         // Without a user there is nothing to fill in, so a notice is shown and the page closes.
         if (user == null) {
             showDialog("未登录或登录过期，请重新登录");
@@ -72,7 +72,7 @@ public class EditProfileActivity extends BaseFragmentActivity {
         if (StringUtils.isNotEmpty(url)) {
             // Asks for a resized copy of the thumbnail, dip2px(100) on both sides.
             url = MediaUtils.buildResizedUrl(url, DensityUtil.dip2px(100.0F), DensityUtil.dip2px(100.0F), 1);
-            imageLoader.a(url, thumbButton, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(url, thumbButton, ImageOptions.getDefaultOptions());
         }
         String nick = user.mNickName;
 

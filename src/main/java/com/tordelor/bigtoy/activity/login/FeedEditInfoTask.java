@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.activity.login;
 
-import com.tordelor.bigtoy.model.request.AddTaskRequest;
-import com.tordelor.bigtoy.model.request.BaseModel;
+import com.tordelor.bigtoy.content.request.AddTaskRequest;
+import com.tordelor.bigtoy.content.request.BaseModel;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.upload.MediaUploader;
 

@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.Model;
-import com.tordelor.bigtoy.data.request.AddTaskRequest;
+import com.tordelor.bigtoy.model.Model;
+import com.tordelor.bigtoy.content.request.AddTaskRequest;
 import com.tordelor.bigtoy.fragment.guide.ChooseCarFragment;
 import com.tordelor.bigtoy.fragment.guide.EditFragment;
 import com.tordelor.bigtoy.fragment.guide.GuideFragment;

@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.activity.login;
 
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.model.request.AddTaskRequest;
+import com.tordelor.bigtoy.content.request.AddTaskRequest;
 import com.tordelor.bigtoy.common.TaskRunner;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.util.DensityUtil;
@@ -32,7 +32,7 @@ class FirstGuideSaveCallback implements ResultCallback {
 			TaskRunner.execute(new FeedEditInfoTask(this, feedEditInfo));
 		} 
 		// The key includes the user id, so each account keeps its own flag.
-		PrefsUtils.putBooleanPref("add_task"+ToysApplication.getUserId(), true);
+		PrefsUtils.putBooleanPref("add_task"+ToysApplication.getCurrentUserId(), true);
 		activity.finish();
 	}
 

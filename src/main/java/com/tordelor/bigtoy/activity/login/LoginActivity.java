@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.login.LoginView;
 import com.tordelor.bigtoy.common.login.LoginViewFactory;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.view.MeasureVideoView;
 
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseFragmentActivity {
             channelIcon.setVisibility(View.GONE);
         }
 
-        UserInfo user = ToysApplication.getUser();
+        UserInfo user = ToysApplication.getCurrentUser();
         // With no valid user the intro video is loaded and its start time is handed to the
         // prepared listener; otherwise LoginStartRunnable runs after 1500 ms.
         if (user == null || !LoginView.isValidUser(user)) {
@@ -120,11 +120,11 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
     void checkAutoLogin() {
-        UserInfo user = ToysApplication.getUser();
+        UserInfo user = ToysApplication.getCurrentUser();
         // A missing user with the just-look preference set logs in with mode 1. A user that fails
         // isValidUser gets the direct layout and scheduleDelayed(1). A valid user logs in with
         // mode 3.
-        if (ToysApplication.getUser() == null && AppPrefs.isJustLook()) {
+        if (ToysApplication.getCurrentUser() == null && AppPrefs.isJustLook()) {
             LoginView.login(this, 1);
         } else {
             if (!LoginView.isValidUser(user)) {

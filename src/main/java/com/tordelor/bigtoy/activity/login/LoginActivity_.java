@@ -101,35 +101,35 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
         channelIcon = (ImageView) hasViews.findViewById(R.id.logo_spread);
         View view_ = hasViews.findViewById(R.id.login_weixin_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new WeixinLoginClickListener(this));
+            view_.setOnClickListener(new LoginBClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.login_qq_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new QqLoginClickListener(this));
+            view_.setOnClickListener(new LoginCClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.login_weibo_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new WeiboLoginClickListener(this));
+            view_.setOnClickListener(new LoginDClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.other_login_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new OtherLoginClickListener(this));
+            view_.setOnClickListener(new LoginGClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.login_username_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new UserNameEntryClickListener(this));
+            view_.setOnClickListener(new LoginFClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.login_tel_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new TelLoginClickListener(this));
+            view_.setOnClickListener(new LoginEClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.just_look_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new JustLookClickListener(this));
+            view_.setOnClickListener(new LoginAClickListener(this));
         }
         view_ = hasViews.findViewById(R.id.register_btn);
         if (view_ != null) {
-            view_.setOnClickListener(new RegisterClickListener(this));
+            view_.setOnClickListener(new LoginHClickListener(this));
         }
         // Runs last so setupView sees every field already assigned.
         setupView();

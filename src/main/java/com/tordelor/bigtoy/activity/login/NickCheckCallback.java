@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.activity.login;
 
-import com.tordelor.bigtoy.model.request.EditUserInfoRequest;
-import com.tordelor.bigtoy.model.response.NickCheckResult;
+import com.tordelor.bigtoy.content.request.EditUserInfoRequest;
+import com.tordelor.bigtoy.model2.NickCheckResult;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;

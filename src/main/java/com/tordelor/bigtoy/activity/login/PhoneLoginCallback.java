@@ -2,8 +2,8 @@ package com.tordelor.bigtoy.activity.login;
 
 import android.content.Intent;
 
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.response.LoginResponse;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.model2.LoginResponse;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.api.ResultCallback;

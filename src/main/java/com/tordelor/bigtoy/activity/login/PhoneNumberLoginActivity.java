@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.login.LoginView;
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.request.BindMobileRequest;
-import com.tordelor.bigtoy.model.request.MobileLoginRequest;
-import com.tordelor.bigtoy.model.request.SendValidCodeRequest;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.BindMobileRequest;
+import com.tordelor.bigtoy.content.request.MobileLoginRequest;
+import com.tordelor.bigtoy.content.request.SendValidCodeRequest;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.util.DialogConfig;
 import com.tordelor.bigtoy.util.DialogHelper;
 
@@ -152,7 +152,7 @@ public class PhoneNumberLoginActivity extends BaseFragmentActivity {
     }
 
     public void bindMobileToUser(String mobile, String code) {
-        UserInfo userInfo = ToysApplication.getUser();
+        UserInfo userInfo = ToysApplication.getCurrentUser();
         // Without a stored user id no request is sent. loginButton, disabled by onLoginClicked, is
         // not re-enabled here.
         if (userInfo != null && userInfo.mUserId != null) {

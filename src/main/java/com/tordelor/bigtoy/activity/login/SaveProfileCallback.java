@@ -1,8 +1,8 @@
 package com.tordelor.bigtoy.activity.login;
 
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.response.BaseResponse;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.model2.BaseResponse;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.login.LoginView;
@@ -30,7 +30,7 @@ class SaveProfileCallback implements ResultCallback {
 			parent.activity.showDialog("保存失败");
 			parent.activity.rightTitleText.setEnabled(true);
 		} else {
-			UserInfo userInfo = ToysApplication.getUser();
+			UserInfo userInfo = ToysApplication.getCurrentUser();
 			// nickName from the check step is stored locally whatever nick was sent.
 			userInfo.mNickName = parent.nickName;
 			if (parent.activity.cachedPath != null) {

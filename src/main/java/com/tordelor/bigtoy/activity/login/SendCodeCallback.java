@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.activity.login;
 
-import com.tordelor.bigtoy.model.response.SendCodeResponse;
+import com.tordelor.bigtoy.model2.SendCodeResponse;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 

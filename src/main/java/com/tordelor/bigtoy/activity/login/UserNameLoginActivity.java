@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.request.RegisterOrLoginRequest;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.content.request.RegisterOrLoginRequest;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.DialogConfig;
 import com.tordelor.bigtoy.util.DialogHelper;

@@ -6,8 +6,8 @@ import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.login.LoginView;
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.response.LoginResponse;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.model2.LoginResponse;
 
 import java.util.Calendar;
 import java.util.Date;

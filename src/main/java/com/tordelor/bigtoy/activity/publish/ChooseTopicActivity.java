@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.activity.base.BasePagersFragmentActivity;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.fragment.common.TabInfo;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
 import com.tordelor.bigtoy.fragment.topic.ChooseTopicListFragment;

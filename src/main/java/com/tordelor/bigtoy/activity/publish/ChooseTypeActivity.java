@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.ChooseBigtoysActivity;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.MentionTopicAdapter2;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.CarTypeFragment;
-import com.tordelor.bigtoy.data.result.CarTypeGroup;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.model2.CarTypeGroup;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 /**
  * List adapter that shows each Topic's mName as a single row.

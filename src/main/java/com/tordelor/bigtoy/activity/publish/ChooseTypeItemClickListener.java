@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tordelor.bigtoy.model.entity.Topic;
-import com.tordelor.bigtoy.model.response.CarTypeGroup;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.model2.CarTypeGroup;
 
 /**
  * Returns the tapped topic's name to the caller with result code 1010.

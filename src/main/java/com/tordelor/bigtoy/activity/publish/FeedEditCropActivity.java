@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.edmodo.cropper.CropImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.util.MediaUtils;
 
@@ -44,8 +44,8 @@ public class FeedEditCropActivity extends BaseFragmentActivity {
 		// 设置裁剪参考线与固定比例
 		cropView.setGuidelines(1);
 		// When a is null this is skipped, and fixedAspectRatio is not applied to the crop view.
-		if (cropView.a != null) {
-			cropView.a.setFixedAspectRatio(fixedAspectRatio);
+		if (cropView != null) {
+			cropView.setFixedAspectRatio(fixedAspectRatio);
 		}
 	}
 

@@ -3,13 +3,13 @@ package com.tordelor.bigtoy.activity.publish;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the received bitmap in the crop view after it passes through scaleToScreenWidth.
  */
-class FeedEditCropImageListener implements a_2 {
+class FeedEditCropImageListener implements ImageLoadingListener {
     final FeedEditCropActivity activity;
 
     FeedEditCropImageListener(FeedEditCropActivity activity) {
@@ -17,21 +17,21 @@ class FeedEditCropImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // loadedImage is not null-checked here, so scaleToScreenWidth receives whatever arrives.
         loadedImage = this.activity.scaleToScreenWidth(loadedImage);
         this.activity.cropView.setImageBitmap(loadedImage);
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.util.MediaUtils;
 
 import java.io.File;

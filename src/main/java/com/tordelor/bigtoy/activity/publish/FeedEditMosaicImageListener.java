@@ -5,13 +5,13 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Fits the photo into the mosaic layout and prepares the working bitmaps.
  */
-class FeedEditMosaicImageListener implements a_2 {
+class FeedEditMosaicImageListener implements ImageLoadingListener {
     final FeedEditMosaicLayoutListener parent;
 
     FeedEditMosaicImageListener(FeedEditMosaicLayoutListener parent) {
@@ -19,11 +19,11 @@ class FeedEditMosaicImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Recycled or null bitmaps are skipped, as is the case where the view is already gone.
         if (loadedImage != null && !loadedImage.isRecycled() && this.parent.activity.mosaicImage != null) {
             // copy(..., true) gives a mutable RGB_565 bitmap that later edits can write into.
@@ -58,10 +58,10 @@ class FeedEditMosaicImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

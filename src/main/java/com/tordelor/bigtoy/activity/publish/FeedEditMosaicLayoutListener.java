@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.activity.publish;
 
 import android.view.ViewTreeObserver;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.common.ImageOptions;
 
 /**
@@ -20,6 +20,6 @@ class FeedEditMosaicLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Removing itself first keeps this to a single run after the first layout. The callback
         // reads mosaicLayout's size, which is 0 before layout.
         this.activity.mosaicLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        g_2.a().a("file://" + this.activity.photoPath, ImageOptions.getMemoryOptions(), new FeedEditMosaicImageListener(this));
+        ImageLoader.getInstance().loadImage("file://" + this.activity.photoPath, ImageOptions.getMemoryOptions(), new FeedEditMosaicImageListener(this));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.forbid.TabooFilter;
 import com.tordelor.bigtoy.model.MediaItem;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.adapter.SearchSuggestAdapter;
-import com.tordelor.bigtoy.model.response.PartSearchResult;
+import com.tordelor.bigtoy.model2.PartSearchResult;
 
 /**
  * Suggestion adapter whose first row echoes the typed text after a fixed prefix string.

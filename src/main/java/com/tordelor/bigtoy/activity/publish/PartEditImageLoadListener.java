@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.model.entity.PartItem;
+import com.tordelor.bigtoy.model.PartItem;
 import com.tordelor.bigtoy.view.eview.PartViewLeft;
 import com.tordelor.bigtoy.view.eview.PartViewLeft_;
 import com.tordelor.bigtoy.view.eview.PartViewRight;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Places part label views over the photo, matching its letterboxed position.
  */
-class PartEditImageLoadListener implements a_2 {
+class PartEditImageLoadListener implements ImageLoadingListener {
     final PartEditRunnable parent;
 
     PartEditImageLoadListener(PartEditRunnable parent) {
@@ -27,11 +27,11 @@ class PartEditImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         float originw = (float) loadedImage.getWidth();
         float originh = (float) loadedImage.getHeight();
         float finalw = (float) this.parent.activity.backgroundImage.getWidth();
@@ -94,10 +94,10 @@ class PartEditImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

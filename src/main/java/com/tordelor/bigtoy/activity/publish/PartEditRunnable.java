@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.activity.publish;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.common.ImageOptions;
 
 /**
@@ -15,6 +15,6 @@ class PartEditRunnable implements Runnable {
 
     @Override
     public void run() {
-        g_2.a().a("file://" + this.activity.editInfo.mValue, ImageOptions.getMemoryOptions(), new PartEditImageLoadListener(this));
+        ImageLoader.getInstance().loadImage("file://" + this.activity.editInfo.mValue, ImageOptions.getMemoryOptions(), new PartEditImageLoadListener(this));
     }
 }

@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.forbid.TabooFilter;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.model.PartItem;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.PartItem;
 import com.tordelor.bigtoy.view.eview.OnItemSelectedListener;
 
 /**
@@ -174,7 +174,7 @@ public class PhotoEditActivity extends BaseFragmentActivity implements OnItemSel
         if (!TextUtils.isEmpty(path)) {
             // The new file is shown at once, and the item is pointed at it. Later editors and the
             // returned result then use the new path.
-            g_2.a().a("file://" + path, pictureView, ImageOptions.getMemoryOptions());
+            ImageLoader.getInstance().displayImage("file://" + path, pictureView, ImageOptions.getMemoryOptions());
             info.mValue = path;
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.PartItem;
+import com.tordelor.bigtoy.model.PartItem;
 import com.tordelor.bigtoy.view.eview.PartViewLeft;
 import com.tordelor.bigtoy.view.eview.PartViewLeft_;
 import com.tordelor.bigtoy.view.eview.PartViewRight;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * area.
  */
 class PhotoEditImageLoadListener
-        implements a_2
+        implements ImageLoadingListener
 {
 
     final PhotoEditLoadRunnable runnable;
@@ -34,15 +34,15 @@ class PhotoEditImageLoadListener
      * The callbacks without a Bitmap do nothing here.
      */
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, b_2 failreason) {
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
     }
 
     @Override
-    public void a(String s, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         // Needs a live bitmap and a bound picture view. Otherwise nothing is drawn and old part
         // views stay.
         if (runnable.activity.pictureView != null && loadedImage != null && !loadedImage.isRecycled()) {
@@ -124,7 +124,7 @@ class PhotoEditImageLoadListener
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 
 }

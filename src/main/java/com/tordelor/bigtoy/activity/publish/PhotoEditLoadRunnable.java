@@ -1,8 +1,8 @@
 package com.tordelor.bigtoy.activity.publish;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.common.ImageOptions;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 
 class PhotoEditLoadRunnable
         implements Runnable
@@ -18,7 +18,7 @@ class PhotoEditLoadRunnable
 
     @Override
     public void run() {
-        g_2.a().a((new StringBuilder()).append("file://").append(info.mValue).toString(), ImageOptions.getMemoryOptions(), new PhotoEditImageLoadListener(this));
+        ImageLoader.getInstance().loadImage((new StringBuilder()).append("file://").append(info.mValue).toString(), ImageOptions.getMemoryOptions(), new PhotoEditImageLoadListener(this));
     }
 
 }

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.AppPrefs;
-import com.tordelor.bigtoy.data.model.Model;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.FeedPublishInfo;
+import com.tordelor.bigtoy.model.Model;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.FeedPublishInfo;
 import com.tordelor.bigtoy.fragment.publish.PublishPreFragment;
 import com.tordelor.bigtoy.fragment.publish.PublishPreFragment_;
 import com.tordelor.bigtoy.fragment.publish.PublishPreviewFragment;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
+import com.tordelor.bigtoy.model.MediaItem;
 
 /**
  * Previews the local video at info.mValue. The cover image and start button show until playback
@@ -36,13 +36,13 @@ public class VideoPreviewActivity extends BaseFragmentActivity {
         title.setText("视频预览");
         video.setVideoPath(info.mValue);
 
-        video.setOnCompletionListener(new VideoCompletionListener(this));
+        video.setOnCompletionListener(new VideoPreviewCompletionListener(this));
 
-        video.setOnErrorListener(new VideoErrorListener(this));
+        video.setOnErrorListener(new VideoPreviewErrorListener(this));
 
-        videoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new VideoLayoutListener(this));
+        videoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new VideoPreviewLayoutListener(this));
 
-        videoLayout.setOnClickListener(new VideoLayoutClickListener(this));
+        videoLayout.setOnClickListener(new VideoPreviewPlayClickListener(this));
     }
 
     void pauseVideo() {
@@ -91,8 +91,8 @@ public class VideoPreviewActivity extends BaseFragmentActivity {
 
         if (video != null) {
             video.setVisibility(View.VISIBLE);
-            VideoPlaybackRunnable runnable = new VideoPlaybackRunnable(this);
-            // VideoPlaybackRunnable runs 50 ms later on the main thread, while start() begins at
+            VideoPreviewPositionChecker runnable = new VideoPreviewPositionChecker(this);
+            // VideoPreviewPositionChecker runs 50 ms later on the main thread, while start() begins at
             // once.
             new Handler(Looper.getMainLooper()).postDelayed(runnable, 50);
             video.start();

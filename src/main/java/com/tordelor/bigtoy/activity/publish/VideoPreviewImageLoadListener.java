@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Sizes the video area to the aspect ratio of the loaded cover image.
  */
-class VideoPreviewImageLoadListener implements a_2 {
+class VideoPreviewImageLoadListener implements ImageLoadingListener {
     final VideoPreviewLayoutListener parent;
 
     VideoPreviewImageLoadListener(VideoPreviewLayoutListener parent) {
@@ -18,11 +18,11 @@ class VideoPreviewImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves the layout and image untouched.
         if (loadedImage != null) {
             LinearLayout.LayoutParams layoutParams;
@@ -46,10 +46,10 @@ class VideoPreviewImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

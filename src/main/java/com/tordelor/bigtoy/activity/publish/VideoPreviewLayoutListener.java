@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.activity.publish;
 
 import android.view.ViewTreeObserver;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.common.ImageOptions;
 
 /**
@@ -24,6 +24,6 @@ class VideoPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         this.activity.videoHeight = this.activity.videoLayout.getHeight();
         // videoWidth and videoHeight must be set before this call, because the callback sizes the
         // cover image from them.
-        g_2.a().a("file://" + this.activity.info.img, ImageOptions.getMemoryOptions(), new VideoPreviewImageLoadListener(this));
+        ImageLoader.getInstance().loadImage("file://" + this.activity.info.img, ImageOptions.getMemoryOptions(), new VideoPreviewImageLoadListener(this));
     }
 }

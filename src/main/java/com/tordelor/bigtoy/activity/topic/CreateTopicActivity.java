@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.fragment.topic.CreateTopicFragment;
 import com.tordelor.bigtoy.fragment.topic.CreateTopicFragment_;
 import com.tordelor.bigtoy.fragment.topic.CreateTopicPublishFragment;

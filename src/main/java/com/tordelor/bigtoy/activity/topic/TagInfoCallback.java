@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.topic;
 import android.text.TextUtils;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.response.SearchConfigResponse;
+import com.tordelor.bigtoy.model2.SearchConfigResponse;
 
 /**
  * Fills activity.tagInfo, which showSearch uses as the search keyword.

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.adapter.TopicListAdapter;
 import com.tordelor.bigtoy.common.DeviceInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
@@ -25,10 +25,10 @@ import com.tordelor.bigtoy.common.PagerFragmentCallback;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.login.LoginView;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.SimpleRequest;
-import com.tordelor.bigtoy.data.request.TopicListRequest;
-import com.tordelor.bigtoy.data.response.NewChannelResponse;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.content.request.TopicListRequest;
+import com.tordelor.bigtoy.model2.NewChannelResponse;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;
 import com.tordelor.bigtoy.fragment.topic.BrandTopicFragment;
@@ -63,7 +63,7 @@ public class TopicAllActivity extends BaseFragmentActivity implements PagerFragm
     void loadData() {
         rightIcon.setVisibility(View.VISIBLE);
         rightIcon.setText("创建");
-        RemoteApi.searchConfig(new TagInfoCallback(this), new SimpleRequest(), 0);
+        RemoteApi.searchConfig(new TagInfoCallback(this), new CarTypeFragment(), 0);
 
         titleText.setText(R.string.title_topic);
 
@@ -211,7 +211,7 @@ public class TopicAllActivity extends BaseFragmentActivity implements PagerFragm
     }
 
     final void loadTopics() {
-        RemoteApi.newChannel(this, new SimpleRequest(), 0);
+        RemoteApi.newChannel(this, new CarTypeFragment(), 0);
     }
 
     /**

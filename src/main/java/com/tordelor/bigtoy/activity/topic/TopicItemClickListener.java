@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 /**
  * Opens the feed for a tapped banner topic and passes the topic as the topic_detail extra.

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.topic;
 import android.view.View;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.response.TopicListResponse;
+import com.tordelor.bigtoy.model2.TopicListResponse;
 
 /**
  * Every outcome builds a banner header and then requests the channels. An empty response or a

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.common.StringListener;
 import com.tordelor.bigtoy.common.login.LoginView;
-import com.tordelor.bigtoy.data.ActivityItem;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.content.ActivityItem;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
 import com.tordelor.bigtoy.fragment.common.TencentWebFragment;
 import com.tordelor.bigtoy.fragment.common.TencentWebFragment_;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.IMActivity_;
@@ -27,11 +27,11 @@ import com.tordelor.bigtoy.common.TimeSource;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.login.LoginView;
-import com.tordelor.bigtoy.data.model.AdminInfo;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.request.FollowRequest;
-import com.tordelor.bigtoy.data.request.LoadRequest;
-import com.tordelor.bigtoy.data.response.UserResponse;
+import com.tordelor.bigtoy.model.AdminInfo;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.FollowRequest;
+import com.tordelor.bigtoy.content.request.LoadRequest;
+import com.tordelor.bigtoy.model2.UserResponse;
 import com.tordelor.bigtoy.fragment.common.TabInfo;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
 import com.tordelor.bigtoy.fragment.user.MyTopicFragment_;
@@ -94,7 +94,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
 
     ImageView settingIcon;
 
-    g_2 imageLoader = g_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
     AnimatorSet showAnimator;
     AnimatorSet hideAnimator;
     GestureDetectorCompat gestureDetector;
@@ -102,7 +102,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     /**
      * Read once, when the activity is constructed.
      */
-    UserInfo currentUser = ToysApplication.getUser();
+    UserInfo currentUser = ToysApplication.getCurrentUser();
     /**
      * Stays null until the user request returns. While it is null, toggleFans does nothing.
      */
@@ -309,7 +309,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
         follCountView.setText(String.valueOf(admin.mFollCount));
         // The avatar URL is resized to a 77dp square.
         String icon = MediaUtils.buildResizedUrl(admin.mThumbnail, DensityUtil.dpToPx(77), DensityUtil.dpToPx(77), 1);
-        imageLoader.a(icon, userIcon, ImageOptions.getCircleOptions(80));
+        imageLoader.displayImage(icon, userIcon, ImageOptions.getCircleOptions(80));
 
         if(resposne.isFans) {
             fansIcon.setImageResource(R.drawable.other_user_fans_alread);
@@ -318,7 +318,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
         }
 
         // On the viewer's own profile, the message and follow icons are hidden.
-        if(ToysApplication.getUser() != null && admin != null && admin.mUserId != null) {
+        if(ToysApplication.getCurrentUser() != null && admin != null && admin.mUserId != null) {
             if(admin.mUserId.longValue() == currentUser.mUserId.longValue()) {
                 msgIcon.setVisibility(View.GONE);
                 fansIcon.setVisibility(View.GONE);

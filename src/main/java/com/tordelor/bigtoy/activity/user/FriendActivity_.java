@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.fragment.common.ViewPagerCompat;
 import com.tordelor.bigtoy.view.PagerSlidingTabStrip;
 
@@ -117,28 +117,28 @@ public final class FriendActivity_
         userIcon = ((ImageView) hasViews.findViewById(R.id.user_icon));
         // Listeners are attached only to views that exist in the layout.
         if (msgIcon!= null) {
-            msgIcon.setOnClickListener(new FriendBClickListener(this));
+            msgIcon.setOnClickListener(new FriendChatClickListener(this));
         }
         if (settingIcon!= null) {
-            settingIcon.setOnClickListener(new FriendLClickListener(this));
+            settingIcon.setOnClickListener(new FriendUserDialogClickListener(this));
         }
         if (backIcon!= null) {
-            backIcon.setOnClickListener(new FriendHClickListener(this));
+            backIcon.setOnClickListener(new FriendCloseClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.user_fragment_foll);
             if (view!= null) {
-                view.setOnClickListener(new FriendCClickListener(this));
+                view.setOnClickListener(new FriendFollowingClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.user_fragment_fans);
             if (view!= null) {
-                view.setOnClickListener(new FriendDClickListener(this));
+                view.setOnClickListener(new FriendFansClickListener(this));
             }
         }
         if (fansIcon!= null) {
-            fansIcon.setOnClickListener(new FriendAClickListener(this));
+            fansIcon.setOnClickListener(new FriendToggleFansClickListener(this));
         }
         // Runs last, once all fields are bound. owner must already be set.
         setupLayout();

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.activity.user;
 
 import android.os.Bundle;
 
-import com.tordelor.bigtoy.activity.base.BaseFragmentActivity;
+import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.fragment.user.ShieldManagerFragment_;
 
 public class ShieldMgrActivity extends BaseFragmentActivity{

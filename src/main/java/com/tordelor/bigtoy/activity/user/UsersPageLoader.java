@@ -9,8 +9,8 @@ import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.FansListAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.request.FansRequest;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.FansRequest;
 
 /**
  * Pages a user's list into the activity: type 0 requests follows, type 1 fans, and any other type
@@ -73,9 +73,9 @@ class UsersPageLoader extends PagedListController {
     }
 
     @Override
-    public com.handmark.pulltorefresh.library.j getPullMode() {
+    public com.handmark.pulltorefresh.library.PullToRefreshBase.Mode getPullMode() {
         // BOTH allows pulling at either end, matching load-more being enabled.
-        return com.handmark.pulltorefresh.library.j.BOTH;
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
-import com.tordelor.bigtoy.model.response.ChatListResponse;
+import com.tordelor.bigtoy.model2.ListData;
 import com.tordelor.bigtoy.util.Logger;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ final class ResponseCallback implements Callback {
                 Object mResponse = new Gson().fromJson(json, responseType);
                 if (mResponse == null) {
                     HttpUtil.postFailure(null, handler, listener, code, tag);
-                }else if (mResponse instanceof ChatListResponse && ((ChatListResponse)mResponse).isEmpty()) {
+                }else if (mResponse instanceof ListData && ((ListData)mResponse).isEmpty()) {
                 	HttpUtil.postEmpty(handler, listener, code, tag);
 				}else {
                     HttpUtil.postSuccess(mResponse, handler, listener, code, tag);

@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.common.connection;
 
-import org.jivesoftware.smack.Chat;
-import org.jivesoftware.smack.ChatManagerListener;
+import org.jivesoftware.smack.chat.Chat;
+import org.jivesoftware.smack.chat.ChatManagerListener;
 
 final class ChatListener implements ChatManagerListener {
 

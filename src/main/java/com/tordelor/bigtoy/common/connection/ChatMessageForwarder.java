@@ -3,8 +3,8 @@ package com.tordelor.bigtoy.common.connection;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.jivesoftware.smack.Chat;
-import org.jivesoftware.smack.ChatMessageListener;
+import org.jivesoftware.smack.chat.Chat;
+import org.jivesoftware.smack.chat.ChatMessageListener;
 import org.jivesoftware.smack.packet.Message;
 
 class ChatMessageForwarder implements ChatMessageListener {

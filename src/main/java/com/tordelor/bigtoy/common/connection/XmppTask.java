@@ -3,14 +3,14 @@ package com.tordelor.bigtoy.common.connection;
 import android.util.SparseArray;
 
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.common.CallbackTask;
 import com.tordelor.bigtoy.util.Logger;
 import com.tordelor.bigtoy.util.ServerConfig;
 
 import java.util.UUID;
 
-import org.jivesoftware.smack.ChatManager;
+import org.jivesoftware.smack.chat.ChatManager;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SmackException.AlreadyConnectedException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -51,7 +51,7 @@ public abstract class XmppTask implements Runnable {
         }
     }
 
-    public static synchronized void setConnected(boolean show) throws AlreadyConnectedException {
+    public static synchronized void setConnected(boolean show) throws Exception {
         if (show) {
             try {
                 if (connection != null) {
@@ -61,7 +61,7 @@ public abstract class XmppTask implements Runnable {
             } catch (Exception e) {
             }
             XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
-            UserInfo user = ToysApplication.getUser();
+            UserInfo user = ToysApplication.getCurrentUser();
             builder.setUsernameAndPassword(user.mUserId.toString(), user.mUserId + "YOUR_PASSWORD_SUFFIX");
             builder.setServiceName(ServerConfig.getHost());
             Logger.logDefaultError("test-------" + ServerConfig.getHost());

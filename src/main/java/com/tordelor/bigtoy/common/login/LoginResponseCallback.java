@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tordelor.bigtoy.activity.login.EditProfileActivity_;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.data.response.NickCheckResult;
+import com.tordelor.bigtoy.model2.NickCheckResult;
 
 final class LoginResponseCallback implements ResultCallback {
 

@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.common.login;
 
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 
 /**
  * Plain holder filled through setters. success stays false until setSuccess(true).

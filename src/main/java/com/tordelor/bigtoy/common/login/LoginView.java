@@ -16,8 +16,8 @@ import com.tordelor.bigtoy.activity.login.LoginActivity;
 import com.tordelor.bigtoy.activity.login.LoginActivity_;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.request.ProfileUpdateRequest;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.ProfileUpdateRequest;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 import java.util.Date;
@@ -52,7 +52,7 @@ public class LoginView  {
 		// profile检测
 		if ((mode & 2) == 2) {
 			ProfileUpdateRequest profileUpdate = new ProfileUpdateRequest();
-			UserInfo user = ToysApplication.getUser();
+			UserInfo user = ToysApplication.getCurrentUser();
 			if (user != null) {
 				profileUpdate.nick = user.mNickName;
 				RemoteApi.validNick(new LoginResponseCallback(activity, mode), profileUpdate);
@@ -95,7 +95,7 @@ public class LoginView  {
 	public static boolean ensureLoggedIn(Context context) {
 		// Returns true only when the login screen was started. A non-activity context needs
 		// FLAG_ACTIVITY_NEW_TASK to start an activity.
-		if (ToysApplication.getUser() == null) {
+		if (ToysApplication.getCurrentUser() == null) {
 			Intent intent = new Intent(context, LoginActivity_.class);
 			intent.putExtra("is_direct", true);
 			if (!(context instanceof Activity)) {
@@ -111,6 +111,13 @@ public class LoginView  {
 	 * A user is valid while the expiry is not before now, and a null expiry makes them invalid.
 	 * With no user, only just-look mode counts as valid.
 	 */
+	/**
+	 * Same check as ensureLoggedIn(Context) on the given user, without starting the login screen.
+	 */
+	public static boolean ensureLoggedIn(UserInfo user) {
+		return user == null;
+	}
+
 	public static boolean isUserValid(UserInfo user) {
 		if (user != null) {
 			if (user.mExpires != null && !user.mExpires.before(new Date()))

@@ -11,7 +11,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.ProgressCallback;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.service.publish.PublishService;
 
 /**

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.common.share;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class LabelImageCallback implements com.d.a.b.f.a_2 {
+final class LabelImageCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final String url;
     final String path;
     final String tag;
@@ -17,20 +17,20 @@ final class LabelImageCallback implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ShareHelper.sendWeChatWebpage(url, path, bitmap, tag, index);
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         ShareHelper.sendWeChatWebpage(url, path, null, tag, index);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -16,14 +16,14 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.data.ActivityItem;
+import com.tordelor.bigtoy.content.ActivityItem;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.login.AppConfig;
-import com.tordelor.bigtoy.data.model.AdminInfo;
-import com.tordelor.bigtoy.data.model.FeedItem;
-import com.tordelor.bigtoy.data.model.FeedItem2;
-import com.tordelor.bigtoy.data.model.PartItem;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.AdminInfo;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.PartItem;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 import com.tordelor.bigtoy.util.ServerConfig;
@@ -58,7 +58,7 @@ public class ShareHelper {
 		String text = String.format("分享资深玩家 @%s %s @大玩具BigToy 详情猛戳%s", user.mNickName, intro, buildUserUrl(user.mUserId));
 		if (StringUtils.isNotEmpty(user.mThumbnail)) {
 			String url = MediaUtils.buildResizedUrl(user.mThumbnail, 100, 100, 1);
-			g_2.a().a(url, new DisplayImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage(url, new DisplayImageCallback(activity, text));
 		} else {
 			shareTextToWeibo(activity, text, null);
 		}
@@ -81,7 +81,7 @@ public class ShareHelper {
 		if (StringUtils.isNotEmpty(user.mThumbnail)) {
 			String remoteUrl = user.mThumbnail;
 			String resizedUrl = MediaUtils.buildResizedUrl(remoteUrl, 100, 100, 1);
-			g_2.a().a(resizedUrl, new ShareImageListener(text, title, url, scene));
+			ImageLoader.getInstance().loadImage(resizedUrl, new ShareImageListener(text, title, url, scene));
 		} else {
 			sendWeChatWebpage(text, title, null, url, scene);
 		}
@@ -118,9 +118,9 @@ public class ShareHelper {
 
 		if (StringUtils.isNotEmpty(url)){
 			url = MediaUtils.buildResizedUrl(url, 440, 440, 1);
-			g_2.a().a(url, new UploadImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage(url, new UploadImageCallback(activity, text));
 		} else{
-			g_2.a().a("drawable://2130838323", new ShareImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage("drawable://2130838323", new ShareImageCallback(activity, text));
 		}
 	}
 
@@ -155,11 +155,11 @@ public class ShareHelper {
 			title = String.format("分享 %s 在大玩具的超赞内容，速来围观！", feed.mNickName);
 		}
 		if (StringUtils.isEmpty(imageUrl)) {
-			g_2.a().a("drawable://2130838323", new DefaultFeedImageListener(text, title, feedUrl, scene));
+			ImageLoader.getInstance().loadImage("drawable://2130838323", new TitledImageCallback(text, title, feedUrl, scene));
 		} else {
 			// WeChat thumbnails use 100x100, while Weibo images elsewhere use 440x440.
 			imageUrl = MediaUtils.buildResizedUrl(imageUrl, 100, 100, 1);
-			g_2.a().a(imageUrl, new FeedImageListener(text, title, feedUrl, scene));
+			ImageLoader.getInstance().loadImage(imageUrl, new TitledImageCallback(text, title, feedUrl, scene));
 		}
 	}
 
@@ -200,7 +200,7 @@ public class ShareHelper {
 			sendWeChatWebpage(text, title, null, feedUrl, scene);
 		} else {
 			url = MediaUtils.buildResizedUrl(url, 100, 100, 1);
-			g_2.a().a(url, new MarkImageCallback(text, title, feedUrl, scene));
+			ImageLoader.getInstance().loadImage(url, new MarkImageCallback(text, title, feedUrl, scene));
 		}
 
 	}
@@ -240,7 +240,7 @@ public class ShareHelper {
 
 		if (StringUtils.isNotEmpty(firstTypeImageUrl)) {
 			firstTypeImageUrl = MediaUtils.buildResizedUrl(firstTypeImageUrl, 440, 440, 1);
-			g_2.a().a(firstTypeImageUrl, new CaptionImageCallback(activity, url));
+			ImageLoader.getInstance().loadImage(firstTypeImageUrl, new CaptionImageCallback(activity, url));
 		} else {
 			shareTextToWeibo(activity, url, null);
 		}
@@ -265,7 +265,7 @@ public class ShareHelper {
 		String url = topic.mCoverImageUrl;
 		if(StringUtils.isNotEmpty(url)){
 			url = MediaUtils.buildResizedUrl(url, 440, 440, 1);
-			g_2.a().a(url, new ShareImageCallbackAlt(activity, text));
+			ImageLoader.getInstance().loadImage(url, new ShareImageCallbackAlt(activity, text));
 		}else{
 			shareTextToWeibo(activity, text, null);
 		}
@@ -277,9 +277,9 @@ public class ShareHelper {
 		String url = topic.mCoverImageUrl;
 		if (StringUtils.isNotEmpty(url)) {
 			url = MediaUtils.buildResizedUrl(url, 440, 440, 1);
-			g_2.a().a(url, new LabelImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage(url, new LabelImageCallback(activity, text));
 		} else {
-			g_2.a().a("drawable://2130838323", new TitledImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage("drawable://2130838323", new TitledImageCallback(activity, text));
 		}
 	}
 
@@ -313,10 +313,10 @@ public class ShareHelper {
 
 		if (StringUtils.isEmpty(imgUrl)) {
 			String defaultUrl = "drawable://2130838323";
-			g_2.a().a(defaultUrl, new TaggedImageCallback(text, title, url, scene));
+			ImageLoader.getInstance().loadImage(defaultUrl, new TaggedImageCallback(text, title, url, scene));
 		} else {
 			imgUrl = MediaUtils.buildResizedUrl(imgUrl, 100, 100, 1);
-			g_2.a().a(imgUrl, new RemoteImageCallback(text, title, url, scene));
+			ImageLoader.getInstance().loadImage(imgUrl, new RemoteImageCallback(text, title, url, scene));
 		}
 	}
 
@@ -339,7 +339,7 @@ public class ShareHelper {
 			sendWeChatWebpage(text, title, null, url, scene);
 		} else {
 			imgUrl = MediaUtils.buildResizedUrl(imgUrl, 100, 100, 1);
-			g_2.a().a(imgUrl, new TopicDescImageListener(text, title, url, scene));
+			ImageLoader.getInstance().loadImage(imgUrl, new TitledImageCallback(text, title, url, scene));
 		}
 	}
 
@@ -418,7 +418,7 @@ public class ShareHelper {
 	}
 
 	public static String buildInviteUrl(Long tagId) {
-		return ServerConfig.getBaseUrl() + "/web/InviteFriend.htm?user_id=" + ToysApplication.getUserId() + "&tag_id=" + tagId;
+		return ServerConfig.getBaseUrl() + "/web/InviteFriend.htm?user_id=" + ToysApplication.getCurrentUserId() + "&tag_id=" + tagId;
 	}
 
 	/**
@@ -447,61 +447,61 @@ public class ShareHelper {
 	}
 
 	static void sendWeChatWebpage(String text, String title, Bitmap bitmap, String url, int scene) {
-		IWXAPI api = WXAPIFactory.a(ToysApplication.instance, AppConfig.WECHAT_APP_ID, false);
-		api.a(AppConfig.WECHAT_APP_ID);
+		IWXAPI api = WXAPIFactory.createWXAPI(ToysApplication.instance, AppConfig.WECHAT_APP_ID, false);
+		api.registerApp(AppConfig.WECHAT_APP_ID);
 
 		// Stops with a toast when the WeChat client is not installed; nothing is sent.
-		if (!api.a()) {
+		if (!api.isWXAppInstalled()) {
 			Toast.makeText(ToysApplication.instance, "您还未安装微信客户端", Toast.LENGTH_LONG).show();
 			return;
 		}
 		WXWebpageObject webpage = new WXWebpageObject();
-		webpage.a = url;
+		webpage.webpageUrl = url;
 
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		msg.a(bitmap);
-		msg.b = title;
-		msg.c = text;
+		msg.setThumbImage(bitmap);
+		msg.title = title;
+		msg.description = text;
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The transaction id combines a type prefix with the current time, e.g.
 		// "webpage1400000000000".
-		req.a = appendTimestamp("webpage");
-		req.c = msg;
-		req.d = scene;
-		api.a(req);
+		req.transaction = appendTimestamp("webpage");
+		req.message = msg;
+		req.scene = scene;
+		api.sendReq(req);
 	}
 
 	static void shareTextToWeibo(Activity activity, String text, Bitmap bitmap) {
-		com.sina.weibo.sdk.api.share.d weiboAPI = com.sina.weibo.sdk.api.share.l.a(ToysApplication.instance, AppConfig.WEIBO_APP_KEY);
-		weiboAPI.a();
+		com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboAPI = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(ToysApplication.instance, AppConfig.WEIBO_APP_KEY);
+		weiboAPI.registerApp();
 
-		com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
+		com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
 		// Empty text or a null bitmap leaves that part of the message unset, so either part can be
 		// sent alone.
 		if (StringUtils.isNotEmpty(text)) {
 			TextObject textObject = new TextObject();
-			textObject.g = text;
-			weiboMessage.a = textObject;
+			textObject.text = text;
+			weiboMessage.textObject = textObject;
 		}
 
 		if (bitmap != null) {
 			ImageObject imageObject = new ImageObject();
-			imageObject.a(bitmap);
-			weiboMessage.b = imageObject;
+			imageObject.setImageObject(bitmap);
+			weiboMessage.imageObject = imageObject;
 		}
-		com.sina.weibo.sdk.api.share.f request = new com.sina.weibo.sdk.api.share.f();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.c = weiboMessage;
+		com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
 
-		com.sina.weibo.sdk.a.a_2 authInfo = new com.sina.weibo.sdk.a.a_2(ToysApplication.instance, AppConfig.WEIBO_APP_KEY, AppConfig.WEIBO_REDIRECT_URL, AppConfig.WEIBO_SCOPE);
+		com.sina.weibo.sdk.auth.AuthInfo authInfo = new com.sina.weibo.sdk.auth.AuthInfo(ToysApplication.instance, AppConfig.WEIBO_APP_KEY, AppConfig.WEIBO_REDIRECT_URL, AppConfig.WEIBO_SCOPE);
 		// Uses the stored session's token when one loads; otherwise an empty token is passed.
-		com.sina.weibo.sdk.a.b_2 accessToken = WeiboSessionStore.loadSession(ToysApplication.instance);
+		com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken = WeiboSessionStore.loadSession(ToysApplication.instance);
 		String token = "";
 		if (accessToken != null) {
-			token = accessToken.c();
+			token = accessToken.getToken();
 		}
-		weiboAPI.a(activity, request, authInfo, token, new WeiboShareListener());
+		weiboAPI.sendRequest(activity, request, authInfo, token, new WeiboShareListener());
 	}
 
 	private static String appendTimestamp(String message) {

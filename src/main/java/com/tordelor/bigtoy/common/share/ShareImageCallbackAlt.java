@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class ShareImageCallbackAlt implements com.d.a.b.f.a_2 {
+final class ShareImageCallbackAlt implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final Activity activity;
     final String key;
 
@@ -14,20 +14,20 @@ final class ShareImageCallbackAlt implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ShareHelper.shareTextToWeibo(activity, key, bitmap);
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         ShareHelper.shareTextToWeibo(activity, key, null);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Sends the WeChat webpage once the thumbnail finishes loading. A failed load still shares the
  * page, just without a thumbnail.
  */
-final class ShareImageListener implements com.d.a.b.f.a_2 {
+final class ShareImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final String text;
 	final String title;
 	final String url;
@@ -24,22 +24,22 @@ final class ShareImageListener implements com.d.a.b.f.a_2 {
 	 * The other two callbacks do nothing, so only completion and failure send a share.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ShareHelper.sendWeChatWebpage(text, title, loadedImage, url, scene);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b_2 failureReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failureReason) {
 		ShareHelper.sendWeChatWebpage(text, title, null, url, scene);
 	}
 }

@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import com.tordelor.bigtoy.ToysApplication;
 
-final class WeiboAuthListener implements com.sina.weibo.sdk.a.c_2 {
+final class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(Bundle bundle) {
-        com.sina.weibo.sdk.a.b_2 accessToken = com.sina.weibo.sdk.a.b_2.a(bundle);
+    public void onComplete(Bundle bundle) {
+        com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
         WeiboSessionStore.saveSession(ToysApplication.instance, accessToken);
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c_2 exception) {
+    public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException exception) {
 
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.net.data.VersionInfo;
-import com.tordelor.bigtoy.net.data.VersionResponse;
+import com.tordelor.bigtoy.model2.VersionInfo;
+import com.tordelor.bigtoy.model2.VersionResponse;
 import com.tordelor.bigtoy.util.ApkDownloader;
-import com.tordelor.bigtoy.util.NetworkStatus;
+import com.tordelor.bigtoy.util.ServerConfig;
 
 import java.util.Date;
 
@@ -39,7 +39,7 @@ class UpdateCallback implements ResultCallback {
 						if (force) { // 如果是button点击的更新检查
 							UpdateManager.showUpdateDialog(context, vInfo.text, vInfo.download);
 						} else {
-							if (NetworkStatus.networkType == 1) {
+							if (ServerConfig.networkType == 1) {
 								UpdateManager.showUpdateDialog(context, vInfo.text, vInfo.download);
 							} else { // 是定时检查的更新检查，直接下载
 								ApkDownloader.getInstance().startDownload(vInfo.download, false);

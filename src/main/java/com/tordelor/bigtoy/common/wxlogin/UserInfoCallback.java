@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
-import com.tordelor.bigtoy.model.entity.WeixinUserInfo;
+import com.tordelor.bigtoy.model.WeixinUserInfo;
 import com.tordelor.bigtoy.common.login.LoginCallback;
 import com.tordelor.bigtoy.common.login.LoginResult;
 

@@ -1,8 +1,8 @@
 package com.tordelor.bigtoy.common.wxlogin;
 
-import com.tordelor.bigtoy.model.entity.UserInfo;
-import com.tordelor.bigtoy.model.entity.WeixinUserInfo;
-import com.tordelor.bigtoy.model.response.LoginResponse;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.model.WeixinUserInfo;
+import com.tordelor.bigtoy.model2.LoginResponse;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.login.LoginCallback;

@@ -13,5 +13,5 @@ public class CarTypeFragment implements Serializable{
 	
 	@SerializedName("user_id")
 	@Expose
-	public Long mUserId = (ToysApplication.getUser() == null ? 1l : ToysApplication.getUserId());
+	public Long mUserId = (ToysApplication.getCurrentUser() == null ? 1l : ToysApplication.getCurrentUserId());
 }

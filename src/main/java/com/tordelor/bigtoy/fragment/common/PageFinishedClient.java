@@ -1,9 +1,9 @@
 package com.tordelor.bigtoy.fragment.common;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.u;
+import com.tencent.smtt.sdk.WebChromeClient;
 
-class PageFinishedClient extends u {
+class PageFinishedClient extends WebChromeClient {
     final TencentWebFragment owner;
 
     PageFinishedClient(TencentWebFragment owner) {
@@ -11,10 +11,10 @@ class PageFinishedClient extends u {
     }
 
     @Override
-    public void a(WebView view, String value) {
+    public void onReceivedTitle(WebView view, String value) {
 
         // The superclass runs first.
-        super.a(view, value);
+        super.onReceivedTitle(view, value);
         // callback is null unless set; values are dropped then.
         if (owner.callback != null) {
             owner.callback.onValue(value);

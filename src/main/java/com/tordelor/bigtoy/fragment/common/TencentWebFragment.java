@@ -8,19 +8,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.v;
-import com.tencent.smtt.sdk.w;
-import com.tencent.smtt.sdk.x;
-import com.tencent.smtt.sdk.y;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebSettings.LayoutAlgorithm;
+import com.tencent.smtt.sdk.WebSettings.PluginState;
+import com.tencent.smtt.sdk.WebSettings.RenderPriority;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
 import com.tordelor.bigtoy.common.StringListener;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
 import com.tordelor.bigtoy.util.ServerConfig;
-import com.tordelor.bigtoy.view.PullToRefreshWebView;
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 /**
  * Arguments and views are filled in by TencentWebFragment_. initWebView runs through updateView
@@ -50,45 +50,45 @@ public class TencentWebFragment extends Fragment{
         webView.setWebViewClient(new UrlInterceptClient(this));
         webView.setDownloadListener(new DownloadPromptListener(this));
         if (webView.getX5WebViewExtension() != null) {
-            Log.e("robins", "CoreVersion_FromSDK::" + webView.getX5WebViewExtension().a());
-            webView.getX5WebViewExtension().a(new WebFragmentHolder(this));
+            Log.e("robins", "CoreVersion_FromSDK::" + webView.getX5WebViewExtension().getQQBrowserVersion());
+            webView.getX5WebViewExtension().setWebViewClientExtension(new WebFragmentHolder(this));
         } else {
             Log.e("robins", "CoreVersion");
         }
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        v settings = webView.getSettings();
-        settings.g(true);
-        settings.c(true);
-        settings.a(w.NARROW_COLUMNS);
-        settings.a(false);
-        settings.b(false);
-        settings.e(true);
-        settings.f(false);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setLayoutAlgorithm(LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setSupportZoom(false);
+        settings.setBuiltInZoomControls(false);
+        settings.setUseWideViewPort(true);
+        settings.setSupportMultipleWindows(false);
 
-        settings.d(true);
+        settings.setLoadWithOverviewMode(true);
 
-        settings.h(true);
-        settings.i(true);
-        settings.j(true);
+        settings.setAppCacheEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
 
-        settings.k(true);
+        settings.setGeolocationEnabled(true);
 
-        settings.a(Long.MAX_VALUE);
+        settings.setAppCacheMaxSize(Long.MAX_VALUE);
         // Mode 0 is Context.MODE_PRIVATE; each directory is created if missing.
-        settings.c(getActivity().getDir("appcache", 0).getPath());
-        settings.a(getActivity().getDir("databases", 0).getPath());
-        settings.b(getActivity().getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(getActivity().getDir("appcache", 0).getPath());
+        settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
+        settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
 
-        settings.a(x.ON_DEMAND);
-        settings.a(y.HIGH);
+        settings.setPluginState(PluginState.ON_DEMAND);
+        settings.setRenderPriority(RenderPriority.HIGH);
         long time = System.currentTimeMillis();
         // A null url loads nothing and leaves the views as laid out.
         if (url != null) {
             // With networkType 0 the load is skipped and the result text is shown at once.
             if(ServerConfig.networkType != 0){
                 currentUrl = url.toString();
-                webView.a(url.toString());
+                webView.loadUrl(url.toString());
             }else {
                 loadFailed = true;
                 refreshList.setVisibility(View.INVISIBLE);
@@ -97,8 +97,8 @@ public class TencentWebFragment extends Fragment{
         }
         // Times only the url branch above, not the settings.
         Log.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
-        com.tencent.smtt.sdk.a_2.a(getActivity());
-        com.tencent.smtt.sdk.a_2.a().b();
+        com.tencent.smtt.sdk.CookieSyncManager.createInstance(getActivity());
+        com.tencent.smtt.sdk.CookieSyncManager.getInstance().sync();
     }
 
     public StringListener callback;
@@ -137,7 +137,7 @@ public class TencentWebFragment extends Fragment{
             }else if(url.startsWith("back")){
                 getActivity().finish();
             }else{
-                webView.a(url);
+                webView.loadUrl(url);
             }
         } catch (NumberFormatException e) {
             // link without a numeric id, nothing is opened
@@ -163,8 +163,8 @@ public class TencentWebFragment extends Fragment{
 
     public boolean handleBackPressed() {
         // False when there is no web view, so the caller must handle back itself.
-        if (webView != null && webView.b()) {
-            webView.c();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
-import com.tordelor.bigtoy.view.PullToRefreshWebView;
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

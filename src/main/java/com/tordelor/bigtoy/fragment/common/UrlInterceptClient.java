@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.ak;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.activity.user.FriendActivity_;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.model.UserInfo;
 
 /**
  * Works on the owner's state: currentUrl, loadFailed, and the result and refresh views.
  */
-class UrlInterceptClient extends ak {
+class UrlInterceptClient extends WebViewClient {
     final TencentWebFragment owner;
 
     UrlInterceptClient(TencentWebFragment owner) {
@@ -24,8 +24,8 @@ class UrlInterceptClient extends ak {
     }
 
     @Override
-    public void a(WebView view, int code, String message, String failedUrl) {
-        super.a(view, code, message, failedUrl);
+    public void onReceivedError(WebView view, int code, String message, String failedUrl) {
+        super.onReceivedError(view, code, message, failedUrl);
         // Stays set until handleAppUrl clears it, so c keeps showing the result text.
         owner.loadFailed = true;
         owner.refreshList.setVisibility(View.INVISIBLE);
@@ -33,7 +33,7 @@ class UrlInterceptClient extends ak {
     }
 
     @Override
-    public boolean b(WebView view, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (!TextUtils.isEmpty(url)) {
             // Kept raw, prefix included, so handleAppUrl can replay it.
@@ -68,7 +68,7 @@ class UrlInterceptClient extends ak {
                 }else if(url.startsWith("back")){
                     owner.getActivity().finish();
                 }else{
-                    view.a(url);
+                    view.loadUrl(url);
                 }
             } catch (NumberFormatException e) {
                 // link without a numeric id, nothing is opened
@@ -79,8 +79,8 @@ class UrlInterceptClient extends ak {
     }
 
     @Override
-    public void c(WebView view, String pageUrl) {
-        super.c(view, pageUrl);
+    public void onPageFinished(WebView view, String pageUrl) {
+        super.onPageFinished(view, pageUrl);
         // Content is shown and the pull-to-refresh ended only when no failure is recorded.
         if(!owner.loadFailed){
             owner.refreshList.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.fragment.common;
 /**
  * Keeps a reference to the fragment it was created with.
  */
-class WebFragmentHolder extends com.tencent.smtt.b.a.a.b.a_2 {
+class WebFragmentHolder extends com.tencent.smtt.export.external.extension.proxy.ProxyWebViewClientExtension {
 
 	final TencentWebFragment fragment;
 

@@ -4,10 +4,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.api.entity.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.Logger;
@@ -19,20 +19,20 @@ import com.tordelor.bigtoy.util.MediaUtils;
  */
 public class BaseGuideFragment extends Fragment implements View.OnClickListener {
 
-	g_2 imageLoader = g_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * Does nothing when no user is logged in. It requests a 67 dp square thumbnail, the same 67
 	 * passed to the circle options.
 	 */
 	protected void loadHeader(ImageView header) {
-		UserInfo user = ToysApplication.getUser();
+		UserInfo user = ToysApplication.getCurrentUser();
 		if (user != null) {
 			String url = MediaUtils.buildResizedUrl(user.mThumbnail,
 					DensityUtil.dpToPx(67.0F), DensityUtil.dpToPx(67.0F),
 					1);
 			Logger.logDefaultError("header url = " + url);
-			imageLoader.a(url, header,
+			imageLoader.displayImage(url, header,
 					ImageOptions.getCircleOptions(67));
 		}
 	}

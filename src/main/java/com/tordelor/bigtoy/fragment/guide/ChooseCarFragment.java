@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.ChooseBigtoysActivity;
 import com.tordelor.bigtoy.activity.login.FirstGuideActivity;
-import com.tordelor.bigtoy.api.entity.Model;
-import com.tordelor.bigtoy.api.request.AddTaskRequest;
+import com.tordelor.bigtoy.model.Model;
+import com.tordelor.bigtoy.content.request.AddTaskRequest;
 import com.tordelor.bigtoy.util.Logger;
 
 /**

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.camera.PhotoWallActivity_;
 import com.tordelor.bigtoy.activity.login.FirstGuideActivity;
-import com.tordelor.bigtoy.api.entity.MediaItem;
-import com.tordelor.bigtoy.api.entity.Model;
-import com.tordelor.bigtoy.api.request.AddTaskRequest;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.Model;
+import com.tordelor.bigtoy.content.request.AddTaskRequest;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.Logger;
@@ -83,7 +83,7 @@ public class PublishFragment extends BaseGuideFragment {
 				View item = LayoutInflater.from(getActivity()).inflate(R.layout.guide_pic_item, null);
 				// mValue is read as a local file path.
 				String url = "file://" + pictures.get(i).mValue;
-				g_2.a().a(url,
+				ImageLoader.getInstance().displayImage(url,
 						(ImageView) item.findViewById(R.id.guide_item_pic_iv),
 						ImageOptions.getMemoryOptions());
 				final ImageView deleteView = (ImageView) item.findViewById(R.id.guide_item_delete_iv);

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.fragment.guide;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.login.FirstGuideActivity;
-import com.tordelor.bigtoy.api.request.AddTaskRequest;
+import com.tordelor.bigtoy.content.request.AddTaskRequest;
 
 /**
  * Next on the unlike page sends createTask(4L) through the activity, which must be

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.data.model.InviteSource;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.InviteSource;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.activity.InviteOrShareToDwjFriendsActivity;
 import com.tordelor.bigtoy.adapter.InviteFriendsAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
@@ -99,10 +99,10 @@ public class InviteFriendsFragment extends Fragment implements View.OnClickListe
         String depict = getDepict();
         if ( topic.mIsMaster ) {
             topic.mShareToSocialFriendsContent = getActivity().getResources().getString(R.string.invite_social_friends,
-                    ToysApplication.getUser().mNickName, "创建", topic.mName, TextUtils.isEmpty(depict) ? "" : "，" + depict + "," );
+                    ToysApplication.getCurrentUser().mNickName, "创建", topic.mName, TextUtils.isEmpty(depict) ? "" : "，" + depict + "," );
         } else {
             topic.mShareToSocialFriendsContent = getActivity().getResources().getString(R.string.invite_social_friends,
-                    ToysApplication.getUser().mNickName, "加入", topic.mName, TextUtils.isEmpty(depict) ? "" : "，" + depict + "," );
+                    ToysApplication.getCurrentUser().mNickName, "加入", topic.mName, TextUtils.isEmpty(depict) ? "" : "，" + depict + "," );
         }
         return topic;
     }

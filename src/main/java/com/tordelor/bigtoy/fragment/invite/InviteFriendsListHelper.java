@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tordelor.bigtoy.data.model.FriendUser;
-import com.tordelor.bigtoy.data.model.Topic;
-import com.tordelor.bigtoy.data.request.InviteListRequest;
+import com.tordelor.bigtoy.model.FriendUser;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.InviteListRequest;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.InviteFriendsAdapter;
 import com.tordelor.bigtoy.common.api.RemoteApi;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.InviteSource;
+import com.tordelor.bigtoy.model.InviteSource;
 import com.tordelor.bigtoy.adapter.InviteGroupAdapter;
 import com.tordelor.bigtoy.util.DensityUtil;
 

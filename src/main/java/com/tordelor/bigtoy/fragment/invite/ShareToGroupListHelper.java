@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tordelor.bigtoy.data.model.GroupInfo;
-import com.tordelor.bigtoy.data.request.GroupRequest;
+import com.tordelor.bigtoy.model.GroupInfo;
+import com.tordelor.bigtoy.content.request.GroupRequest;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.InviteGroupAdapter;
 import com.tordelor.bigtoy.common.api.RemoteApi;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tordelor.bigtoy.entity.data.FeedsByTypeResponse;
-import com.tordelor.bigtoy.entity.request.FeedsByTypeRequest;
+import com.tordelor.bigtoy.model2.FeedsByTypeResponse;
+import com.tordelor.bigtoy.content.request.FeedsByTypeRequest;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.DailyFeedAdapter;
 import com.tordelor.bigtoy.common.PagedListController;

@@ -8,7 +8,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.login.LoginView;
 import com.tordelor.bigtoy.model.Topic;
-import com.tordelor.bigtoy.request.FollowRequest;
+import com.tordelor.bigtoy.content.request.FollowRequest;
 
 class FanClickListener implements View.OnClickListener{
     final TopicAdsAdapter2 adapter;

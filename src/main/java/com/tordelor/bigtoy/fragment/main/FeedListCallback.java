@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.entity.model.FeedItem2;
-import com.tordelor.bigtoy.entity.request.FeedListRequest;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.content.request.FeedListRequest;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.FeedMainAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
@@ -34,7 +34,7 @@ class FeedListCallback extends PagedListController {
 	public void requestData(int actionId, int startOffset, int limit) {
 		FeedListRequest request = new FeedListRequest();
 		request.mScene = 1;
-		request.mUserId = ToysApplication.getUser().mUserId;
+		request.mUserId = ToysApplication.getCurrentUser().mUserId;
 		request.mIsStack = "true";
 		if (startOffset > 0) {
 			// Later pages send the feed id of the last loaded item as the cursor, not the numeric

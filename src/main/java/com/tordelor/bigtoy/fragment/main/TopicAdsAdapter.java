@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.entity.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.adapter.TopicListAdapter;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.common.upload.UploadReadyCallback;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.entity.model.Topic;
-import com.tordelor.bigtoy.entity.request.TopicListRequest;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.TopicListRequest;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
@@ -59,7 +59,7 @@ class TopicListCallback extends PagedListController {
 	public void requestData(int actionId, int startOffset, int limit) {
 		TopicListRequest request = new TopicListRequest();
 		request.mScene = 4;
-		request.mUserId = ToysApplication.getUserId();
+		request.mUserId = ToysApplication.getCurrentUserId();
 		// The cursor is the id of the item just before startOffset: offset 20 sends item 19's id.
 		// The first page sends 0.
 		if (startOffset > 0) {
@@ -69,7 +69,7 @@ class TopicListCallback extends PagedListController {
 		}
 		RemoteApi.topic(this, request, actionId, 0);
 		// With no signed-in user, the banner is reloaded too for action ids 0 and 1.
-		if (ToysApplication.getUser() == null && (actionId == 1 || actionId == 0)) {
+		if (ToysApplication.getCurrentUser() == null && (actionId == 1 || actionId == 0)) {
 			fragment.banner.loadBanner();
 		}
 	}

@@ -26,7 +26,7 @@ import com.tordelor.bigtoy.common.forbid.TabooFilter;
 import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.model.Model;
 import com.tordelor.bigtoy.model.Topic;
-import com.tordelor.bigtoy.request.FeedPublishInfo;
+import com.tordelor.bigtoy.content.request.FeedPublishInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.Logger;
 import com.tordelor.bigtoy.view.DragGridView;

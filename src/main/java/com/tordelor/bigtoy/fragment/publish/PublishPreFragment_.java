@@ -104,23 +104,23 @@ public final class PublishPreFragment_
         {
             View view = hasViews.findViewById(R.id.publish_pre_choose_topic_ll);
             if (view!= null) {
-                view.setOnClickListener(new PublishPreChooseTopicClickListener(this));
+                view.setOnClickListener(new PublishPreSecondClickListener(this));
             }
         }
         if (topicText != null) {
-            topicText.setOnClickListener(new PublishPreTopicTextClickListener(this));
+            topicText.setOnClickListener(new PublishPreThirdClickListener(this));
         }
         if (previewButton != null) {
-            previewButton.setOnClickListener(new PublishPrePreviewClickListener(this));
+            previewButton.setOnClickListener(new PublishPreFourthClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.publish_pre_choose_car_ll);
             if (view!= null) {
-                view.setOnClickListener(new PublishPreChooseCarClickListener(this));
+                view.setOnClickListener(new PublishPreFifthClickListener(this));
             }
         }
         if (backIcon != null) {
-            backIcon.setOnClickListener(new PublishPreBackClickListener(this));
+            backIcon.setOnClickListener(new PublishPreSixthClickListener(this));
         }
         // Must come last, because initViews uses every field bound above.
         initViews();

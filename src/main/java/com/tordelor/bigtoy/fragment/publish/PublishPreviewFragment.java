@@ -14,7 +14,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.publish.PublishActivity;
 import com.tordelor.bigtoy.adapter.FeedAdapter2;
 import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
-import com.tordelor.bigtoy.request.FeedPublishInfo;
+import com.tordelor.bigtoy.content.request.FeedPublishInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.request.FeedPublishInfo;
+import com.tordelor.bigtoy.content.request.FeedPublishInfo;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -91,7 +91,7 @@ public final class PublishPreviewFragment_
         {
             View view = hasViews.findViewById(R.id.publish_preview_btn);
             if (view!= null) {
-                view.setOnClickListener(new PublishPreviewButtonClickListener(this));
+                view.setOnClickListener(new PublishPreviewSecondClickListener(this));
             }
         }
         // Runs after binding. It needs publishInfo, so the fragment must be built with a "data"

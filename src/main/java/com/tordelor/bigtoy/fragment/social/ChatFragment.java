@@ -124,9 +124,9 @@ public class ChatFragment extends AbsBasePagerFragment implements
             MediaItem mediaItem = items.get(i);
 
             ChatMessage mChatMessage = new ChatMessage();
-            mChatMessage.mThumbnail = ToysApplication.getUser().mThumbnail;
-            mChatMessage.mUserName = ToysApplication.getUser().mNickName;
-            mChatMessage.mUserId = ToysApplication.getUser().mUserId;
+            mChatMessage.mThumbnail = ToysApplication.getCurrentUser().mThumbnail;
+            mChatMessage.mUserName = ToysApplication.getCurrentUser().mNickName;
+            mChatMessage.mUserId = ToysApplication.getCurrentUser().mUserId;
 
             mChatMessage.mIMImageInfo = new ImageInfo();
             try {
@@ -178,9 +178,9 @@ public class ChatFragment extends AbsBasePagerFragment implements
                 .setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
         ChatMessage m = new ChatMessage();
-        m.mThumbnail = ToysApplication.getUser().mThumbnail;
-        m.mUserName = ToysApplication.getUser().mNickName;
-        m.mUserId = ToysApplication.getUser().mUserId;
+        m.mThumbnail = ToysApplication.getCurrentUser().mThumbnail;
+        m.mUserName = ToysApplication.getCurrentUser().mNickName;
+        m.mUserId = ToysApplication.getCurrentUser().mUserId;
         m.tag = tag;
 
         ArrayList<TagInfo> tags = new ArrayList<>();
@@ -208,9 +208,9 @@ public class ChatFragment extends AbsBasePagerFragment implements
         ChatMessage mChatMessage = new ChatMessage();
 
         mChatMessage.mContent = content;
-        mChatMessage.mThumbnail = ToysApplication.getUser().mThumbnail;
-        mChatMessage.mUserName = ToysApplication.getUser().mNickName;
-        mChatMessage.mUserId = ToysApplication.getUser().mUserId;
+        mChatMessage.mThumbnail = ToysApplication.getCurrentUser().mThumbnail;
+        mChatMessage.mUserName = ToysApplication.getCurrentUser().mNickName;
+        mChatMessage.mUserId = ToysApplication.getCurrentUser().mUserId;
 
         chatAdapter.addItem(mChatMessage);
         chatAdapter.notifyDataSetChanged();
@@ -282,7 +282,7 @@ public class ChatFragment extends AbsBasePagerFragment implements
             }
             // Messages from the current user are skipped, since the local add methods already show
             // them.
-            if (!mChatMessage.mUserId.equals(ToysApplication.getUserId())) {
+            if (!mChatMessage.mUserId.equals(ToysApplication.getCurrentUserId())) {
                 pendingMessages.add(mChatMessage);
             }
             processingMessage = false;

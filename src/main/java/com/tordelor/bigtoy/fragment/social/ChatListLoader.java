@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.data.model.ChatMessage;
-import com.tordelor.bigtoy.data.request.ChatListRequest;
-import com.tordelor.bigtoy.data.response.ChatListResponse;
+import com.tordelor.bigtoy.model.ChatMessage;
+import com.tordelor.bigtoy.content.request.ChatListRequest;
+import com.tordelor.bigtoy.model2.ListData;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.TalkMessageAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
@@ -37,9 +37,9 @@ class ChatListLoader extends PagedListController {
 	}
 
 	@Override
-	public List parseResult(final ChatListResponse result, final int state) {
+	public List parseResult(final ListData result, final int state) {
 		// Reverses the response's own list in place and returns it.
-		final List list = result.b();
+		final List list = result.getList();
 		Collections.reverse(list);
 		return list;
 	}
@@ -87,7 +87,7 @@ class ChatListLoader extends PagedListController {
 
 			getPullToRefreshView().setVisibility(View.VISIBLE);
 			// 解析
-			List list = parseResult((ChatListResponse) data, state);
+			List list = parseResult((ListData) data, state);
 			if (state == 0 || state == 1) {
 				if (state == 0) {
 					getPullToRefreshView().setAdapter(getAdapter());

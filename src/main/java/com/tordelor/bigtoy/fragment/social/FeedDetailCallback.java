@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.StringUtils;
-import com.tordelor.bigtoy.api.data.DetailResponse;
-import com.tordelor.bigtoy.api.model.FeedItem2;
+import com.tordelor.bigtoy.model2.DetailResponse;
+import com.tordelor.bigtoy.model.FeedItem2;
 
 import java.util.List;
 

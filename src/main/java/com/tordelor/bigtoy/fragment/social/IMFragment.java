@@ -20,15 +20,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.data.model.ChatMessage2;
-import com.tordelor.bigtoy.data.model.CommentType;
-import com.tordelor.bigtoy.data.model.FeedItem;
-import com.tordelor.bigtoy.data.model.FeedItem2;
-import com.tordelor.bigtoy.data.model.ImageInfo;
-import com.tordelor.bigtoy.data.model.LikeItem;
-import com.tordelor.bigtoy.data.model.MediaItem;
-import com.tordelor.bigtoy.data.model.UserInfo;
-import com.tordelor.bigtoy.data.request.ChatListRequest2;
+import com.tordelor.bigtoy.model.ChatMessage2;
+import com.tordelor.bigtoy.model.CommentType;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.ImageInfo;
+import com.tordelor.bigtoy.model.LikeItem;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.UserInfo;
+import com.tordelor.bigtoy.content.request.ChatListRequest2;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.adapter.ChatMessageAdapter;
 import com.tordelor.bigtoy.common.ImageOptions;
@@ -92,9 +92,9 @@ public class IMFragment extends AbsBasePagerFragment {
 		for (int i = 0; i < items.size(); i++) {
 			MediaItem item = items.get(i);
 			ChatMessage2 ret = new ChatMessage2();
-			ret.mThumbnail = ToysApplication.getUser().mThumbnail;
-			ret.mUserName = ToysApplication.getUser().mNickName;
-			ret.mUserId = ToysApplication.getUser().mUserId;
+			ret.mThumbnail = ToysApplication.getCurrentUser().mThumbnail;
+			ret.mUserName = ToysApplication.getCurrentUser().mNickName;
+			ret.mUserId = ToysApplication.getCurrentUser().mUserId;
 			ret.mIMImageInfo = new ImageInfo();
 			try {
 				BitmapFactory.Options opts = new BitmapFactory.Options();

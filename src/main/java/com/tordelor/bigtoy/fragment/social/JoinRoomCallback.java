@@ -24,7 +24,7 @@ class JoinRoomCallback extends CallbackTask
 
   @Override
   public void doInBackground()
-    throws SmackException.NoResponseException, XMPPException.XMPPErrorException
+    throws SmackException.NoResponseException, XMPPException.XMPPErrorException, SmackException.NotConnectedException
   {
     // The room object is created once per fragment; its address is the topic id plus the
     // conference domain.
@@ -43,7 +43,7 @@ class JoinRoomCallback extends CallbackTask
     history.setMaxChars(0);
     // The nickname is the user id, there is no password, and the wait is the connection's reply
     // timeout.
-    this.owner.fragment.multiUserChat.join(String.valueOf(ToysApplication.getUserId()), null, history, XmppTask.connection.getPacketReplyTimeout());
+    this.owner.fragment.multiUserChat.join(String.valueOf(ToysApplication.getCurrentUserId()), null, history, XmppTask.connection.getPacketReplyTimeout());
     this.owner.fragment.multiUserChat.addMessageListener(this.owner.fragment);
   }
 

@@ -11,14 +11,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.ChatMessageAdapter;
-import com.tordelor.bigtoy.api.data.ChatListResponse;
-import com.tordelor.bigtoy.api.data.CommentResponse;
-import com.tordelor.bigtoy.api.data.DialogResponse;
-import com.tordelor.bigtoy.api.model.ChatMessage2;
-import com.tordelor.bigtoy.api.model.CommentType;
-import com.tordelor.bigtoy.api.model.LikeItem;
-import com.tordelor.bigtoy.api.request.ChatHistoryRequest;
-import com.tordelor.bigtoy.api.request.CommentRequest;
+import com.tordelor.bigtoy.model2.ListData;
+import com.tordelor.bigtoy.model2.CommentResponse;
+import com.tordelor.bigtoy.model2.DialogResponse;
+import com.tordelor.bigtoy.model.ChatMessage2;
+import com.tordelor.bigtoy.model.CommentType;
+import com.tordelor.bigtoy.model.LikeItem;
+import com.tordelor.bigtoy.content.request.ChatHistoryRequest;
+import com.tordelor.bigtoy.content.request.CommentRequest;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.StringUtils;
 import com.tordelor.bigtoy.common.api.RemoteApi;
@@ -244,8 +244,8 @@ class MessageListLoader extends PagedListController{
       }
 
       // After a pull-down, selects the position just past the number of items returned.
-      if (httpMethod == 2 && result instanceof ChatListResponse) {
-        List<ChatMessage2> comments = ((ChatListResponse) result).getItems();
+      if (httpMethod == 2 && result instanceof ListData) {
+        List<ChatMessage2> comments = ((ListData) result).getList();
         if (comments != null && comments.size() > 0) {
           ((ListView) getListView().getRefreshableView()).setSelection(comments.size());
         }

@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.fragment.social;
 
-import com.tordelor.bigtoy.api.model.ChatMessage2;
+import com.tordelor.bigtoy.model.ChatMessage2;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;

@@ -7,9 +7,9 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;
-import com.tordelor.bigtoy.entity.model.Brand;
-import com.tordelor.bigtoy.entity.request.BrandListRequest;
-import com.tordelor.bigtoy.entity.data.BrandListResponse;
+import com.tordelor.bigtoy.model.Brand;
+import com.tordelor.bigtoy.content.request.BrandListRequest;
+import com.tordelor.bigtoy.model2.BrandListResponse;
 
 import java.util.List;
 

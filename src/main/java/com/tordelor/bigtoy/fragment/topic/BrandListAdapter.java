@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
-import com.tordelor.bigtoy.api.model.Brand;
+import com.tordelor.bigtoy.model.Brand;
 import com.tordelor.bigtoy.common.PagerFragmentCallback;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -61,7 +61,7 @@ class BrandListAdapter extends BaseListAdapter<Brand> implements AdapterView.OnI
 		// new one loads.
 		holder.image.setImageBitmap(null);
 		Brand model = getItem(position);
-		imageLoader.a(model.mPic, holder.image, displayOptions);
+		imageLoader.displayImage(model.mPic, holder.image, displayOptions);
 		holder.nameText.setText(model.mName);
 		return view;
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.adapter.TopicListAdapter;
-import com.tordelor.bigtoy.api.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 /**
  * Topic list in which topics without an id are shown as separator rows.

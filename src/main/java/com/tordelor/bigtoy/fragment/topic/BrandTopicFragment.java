@@ -9,10 +9,10 @@ import com.tordelor.bigtoy.activity.topic.TopicAllActivity;
 import com.tordelor.bigtoy.adapter.TopicListAdapter;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.entity.data.BrandTagResponse;
+import com.tordelor.bigtoy.model2.BrandTagResponse;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;
-import com.tordelor.bigtoy.entity.model.Topic;
-import com.tordelor.bigtoy.entity.request.BrandTagRequest;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.BrandTagRequest;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.adapter.MentionTopicAdapter2;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;
-import com.tordelor.bigtoy.entity.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.entity.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.MentionTopicAdapter2;
-import com.tordelor.bigtoy.api.model.Topic;
-import com.tordelor.bigtoy.api.request.CarTypeFragment;
-import com.tordelor.bigtoy.api.request.TopicListRequest;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
+import com.tordelor.bigtoy.content.request.TopicListRequest;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 

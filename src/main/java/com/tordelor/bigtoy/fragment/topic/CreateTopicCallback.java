@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.fragment.topic;
 
 import com.tordelor.bigtoy.activity.topic.CreateTopicActivity;
-import com.tordelor.bigtoy.api.data.TagValidateResponse;
+import com.tordelor.bigtoy.model2.TagValidateResponse;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.DialogConfig;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.forbid.TabooFilter;
-import com.tordelor.bigtoy.entity.request.AddTagValidateRequest;
+import com.tordelor.bigtoy.content.request.AddTagValidateRequest;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 /**
@@ -42,7 +42,7 @@ public class CreateTopicFragment extends Fragment {
 		return TextUtils.isEmpty(text) ? false : text.contains(" ");
 	}
 
-	private void updateButtonState() {
+	void updateButtonState() {
 		// The button is enabled only when both the name and the brief are non-empty.
 		if (DensityUtil.isEmpty(nameEdit) || DensityUtil.isEmpty(briefEdit))
 			createButton.setEnabled(false);

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.tordelor.bigtoy.entity.model.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.service.publish.PublishService;
 
 public class CreateTopicPublishFragment extends Fragment {

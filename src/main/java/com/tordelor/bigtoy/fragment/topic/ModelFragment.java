@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
-import com.tordelor.bigtoy.entity.data.CarModelsResponse;
-import com.tordelor.bigtoy.entity.data.CarSeriesResponse;
+import com.tordelor.bigtoy.model2.CarModelsResponse;
+import com.tordelor.bigtoy.model2.CarSeriesResponse;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;
-import com.tordelor.bigtoy.entity.model.Brand;
-import com.tordelor.bigtoy.entity.model.Model;
-import com.tordelor.bigtoy.entity.model.Series;
-import com.tordelor.bigtoy.entity.request.CarSeriesRequest;
+import com.tordelor.bigtoy.model.Brand;
+import com.tordelor.bigtoy.model.Model;
+import com.tordelor.bigtoy.model.Series;
+import com.tordelor.bigtoy.content.request.CarSeriesRequest;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.entity.model.Brand;
-import com.tordelor.bigtoy.entity.model.Series;
+import com.tordelor.bigtoy.model.Brand;
+import com.tordelor.bigtoy.model.Series;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.activity.FeedTagActivity;
 import com.tordelor.bigtoy.adapter.TagAdapter;
-import com.tordelor.bigtoy.api.model.FeedItem2;
+import com.tordelor.bigtoy.model.FeedItem2;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tordelor.bigtoy.model.entity.FeedItem;
-import com.tordelor.bigtoy.model.request.FeedListRequest;
-import com.tordelor.bigtoy.model.response.ChatListResponse;
-import com.tordelor.bigtoy.model.response.DetailResponse;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.content.request.FeedListRequest;
+import com.tordelor.bigtoy.model2.ListData;
+import com.tordelor.bigtoy.model2.DetailResponse;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.TagAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
@@ -36,7 +36,7 @@ class TopicDetailListHelper extends PagedListController {
 	}
 	
 	@Override
-	public List parseResult(ChatListResponse response, int type) {
+	public List parseResult(ListData response, int type) {
 		// Only a DetailResponse with type 0 or 1 gets the header rows. Every other case uses the
 		// base parsing.
 		if(response instanceof DetailResponse && 

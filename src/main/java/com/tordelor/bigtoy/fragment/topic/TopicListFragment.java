@@ -5,9 +5,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.api.data.TopicListResponse;
-import com.tordelor.bigtoy.api.model.Topic;
-import com.tordelor.bigtoy.api.request.GuideByTopicRequest;
+import com.tordelor.bigtoy.model2.TopicListResponse;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.GuideByTopicRequest;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.model.entity.Brand;
-import com.tordelor.bigtoy.model.entity.Model;
-import com.tordelor.bigtoy.model.entity.Series;
+import com.tordelor.bigtoy.model.Brand;
+import com.tordelor.bigtoy.model.Model;
+import com.tordelor.bigtoy.model.Series;
 import com.tordelor.bigtoy.activity.ChooseBigtoysActivity;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.common.PagerFragmentCallback;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.adapter.TopicListAdapter;
 import com.tordelor.bigtoy.common.PagerFragmentCallback;
 

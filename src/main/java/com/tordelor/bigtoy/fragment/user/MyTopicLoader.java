@@ -18,8 +18,8 @@ import com.tordelor.bigtoy.adapter.HotTopicAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.TimeSource;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.protocol.model.Topic;
-import com.tordelor.bigtoy.protocol.request.TopicListRequest;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.TopicListRequest;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 /**

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.preference.CustomPreference;
-import com.tordelor.bigtoy.protocol.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.Logger;
 import com.tordelor.bigtoy.util.MediaUtils;
@@ -28,19 +28,19 @@ public class SettingsFragment extends PreferenceFragment {
     private boolean isMaster = false;
     String h5Uid = null;
 
-    g_2 imageLoader = g_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final UserInfo userInfo = ToysApplication.getUser();
+        final UserInfo userInfo = ToysApplication.getCurrentUser();
         final CustomPreference customPreference = (CustomPreference) getPreferenceManager().findPreference("user_profile");
         // Result code 1 refreshes the nickname and avatar, but only when a user exists and the
         // preference's title and icon views are bound.
         if (resultCode == 1 && userInfo != null && customPreference.title != null && customPreference.icon != null) {
             customPreference.title.setText(userInfo.mNickName);
             // Avatar is requested resized to a 25dp square, converted to pixels.
-            imageLoader.a(MediaUtils.buildResizedUrl(userInfo.mThumbnail, DensityUtil.dipToPx(25), DensityUtil.dipToPx(25), 1), customPreference.icon, ImageOptions.getDefaultOptions());
+            imageLoader.displayImage(MediaUtils.buildResizedUrl(userInfo.mThumbnail, DensityUtil.dipToPx(25), DensityUtil.dipToPx(25), 1), customPreference.icon, ImageOptions.getDefaultOptions());
         }
     }
 

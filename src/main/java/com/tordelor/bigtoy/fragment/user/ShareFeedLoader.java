@@ -12,8 +12,8 @@ import com.tordelor.bigtoy.adapter.UserTopicAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.TimeSource;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.FeedItem2;
-import com.tordelor.bigtoy.data.request.FeedListRequest;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.content.request.FeedListRequest;
 
 /**
  * Pages the share feed of the list in ShareFragment, using the feed id of the last loaded item as

@@ -9,8 +9,8 @@ import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.InviteFriendsAdapter2;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.data.model.ShieldItem;
-import com.tordelor.bigtoy.data.request.ShieldListRequest;
+import com.tordelor.bigtoy.model.ShieldItem;
+import com.tordelor.bigtoy.content.request.ShieldListRequest;
 
 /**
  * Loads the shield list for ShieldManagerFragment, using the user_id of the last loaded item as

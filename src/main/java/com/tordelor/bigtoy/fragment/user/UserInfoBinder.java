@@ -6,7 +6,7 @@ import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.ImageOptions;
 import com.tordelor.bigtoy.common.preference.CustomPreference;
 import com.tordelor.bigtoy.common.preference.OnBindViewListener;
-import com.tordelor.bigtoy.data.model.UserInfo;
+import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.util.DensityUtil;
 import com.tordelor.bigtoy.util.MediaUtils;
 
@@ -26,14 +26,14 @@ class UserInfoBinder implements OnBindViewListener {
 
 	@Override
 	public void onBind() {
-		UserInfo user = ToysApplication.getUser();
+		UserInfo user = ToysApplication.getCurrentUser();
 		if (user != null) {
 			preference.arrow.setVisibility(View.VISIBLE);
 			preference.title.setText(user.mNickName);
 			// The thumbnail is requested at 25dp square, converted to pixels for this screen
 			// density.
 			String thumbUrl = MediaUtils.buildResizedUrl(user.mThumbnail, DensityUtil.dpToPx(25), DensityUtil.dpToPx(25), 1);
-			settingsFragment.imageLoader.display(thumbUrl, preference.icon, ImageOptions.getDefaultOptions());
+			settingsFragment.imageLoader.displayImage(thumbUrl, preference.icon, ImageOptions.getDefaultOptions());
 			// The click listener is set only when a user exists.
 			preference.setItemClickListener(new EditProfileClickListener(this));
 		}

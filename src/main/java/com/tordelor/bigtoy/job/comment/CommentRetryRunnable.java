@@ -18,7 +18,7 @@ class CommentRetryRunnable implements Runnable
         // Runs c() outside the job queue and swallows any throwable so the posting thread keeps
         // running.
         try {
-            callback.job.c();
+            callback.job.onRun();
         } catch (Throwable throwable) {
             // ignored
         }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.tordelor.bigtoy.util.Logger;
 
 import de.greenrobot.dao.AbstractDaoMaster;
-import de.greenrobot.dao.IdentityScopeType;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): knows all DAOs.

@@ -5,8 +5,8 @@ import com.path.android.jobqueue.Params;
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.job.JobDelays;
-import com.tordelor.bigtoy.model.entity.CommentInfo;
-import com.tordelor.bigtoy.model.request.CommentPostRequest;
+import com.tordelor.bigtoy.model.CommentInfo;
+import com.tordelor.bigtoy.content.request.CommentPostRequest;
 
 import java.util.Date;
 
@@ -34,7 +34,7 @@ public class PostCommentJob extends Job
 
     public PostCommentJob(CommentInfo commentInput)
     {
-        super(new Params(JobDelays.mediumDelay).a().b().a("post_comment"));
+        super(new Params(JobDelays.mediumDelay).requireNetwork().persist().groupBy("post_comment"));
         this.commentInput = commentInput;
         this.createdAt = System.currentTimeMillis();
         // The input gets the same local id as the stored row.
@@ -46,7 +46,7 @@ public class PostCommentJob extends Job
      * 加入队列时先把评论保存到本地
      */
     @Override
-    public void b()
+    public void onAdded()
     {
         // Stored under createdAt, because c() and d() look the row up by that id and delete it by
         // that key.
@@ -65,7 +65,7 @@ public class PostCommentJob extends Job
      * 发送本地保存的评论，失败次数过多则放弃
      */
     @Override
-    public void c()
+    public void onRun()
     {
         commentDao = DbHelper.getInstance().getDaoSession().getCommentDao();
         // No row means the comment was already sent or dropped, and then nothing happens.
@@ -85,7 +85,7 @@ public class PostCommentJob extends Job
      * 取消时删除本地保存的评论
      */
     @Override
-    protected void d()
+    protected void onCancel()
     {
         commentDao = DbHelper.getInstance().getDaoSession().getCommentDao();
         Comment comment = (Comment) commentDao.queryBuilder().where(CommentDao.Properties.LocalId.eq(this.createdAt)).limit(1).unique();
@@ -103,7 +103,7 @@ public class PostCommentJob extends Job
         CommentSendCallback callback = new CommentSendCallback(this, comment);
         final CommentPostRequest request = new CommentPostRequest();
         request.mContent = commentInput.content;
-        request.mUserId = ToysApplication.getUserId();
+        request.mUserId = ToysApplication.getCurrentUserId();
         request.mToUserId = commentInput.toUserId;
         request.ownerId = commentInput.ownerId;
         request.feedId = commentInput.feedId;

@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.service.publish;
 
-import com.tordelor.bigtoy.data.model.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.common.database.DatabaseHelper;
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Handles the result of one image upload. On success it starts the upload at index+1, so images go
  * up one at a time, in order.
  */
-class ImageUploadListener implements  com.e.a.b.l{
+class ImageUploadListener implements  com.qiniu.android.storage.UpCompletionHandler{
     final PublishTask publishTask;
     final DatabaseHelper imageManager;
     final MediaItem item;
@@ -24,8 +24,8 @@ class ImageUploadListener implements  com.e.a.b.l{
     }
 
     @Override
-    public void a(String key, com.e.a.a.g info, JSONObject response) {
-        if (info.b()) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+        if (info.isOK()) {
             // Drops the file-mapping entry for this local image once its upload has succeeded.
             imageManager.getFileMapping().remove(item.img);
             item.mRemoteVideoImg = "http://cdn.example/" + imageKey;

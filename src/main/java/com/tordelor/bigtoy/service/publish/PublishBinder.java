@@ -10,7 +10,7 @@ import com.tordelor.bigtoy.activity.publish.PublishActivity;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.TaskRunner;
 import com.tordelor.bigtoy.common.notification.PublishNotifier;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.util.DialogConfig;
 import com.tordelor.bigtoy.util.DialogHelper;
 

@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.service.publish;
 
-import com.tordelor.bigtoy.model.entity.MediaItem;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.model.Topic;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.notification.PublishNotifier;
-import com.tordelor.bigtoy.model.entity.Topic;
+import com.tordelor.bigtoy.model.Topic;
 
 class PublishNowListener implements View.OnClickListener
 {

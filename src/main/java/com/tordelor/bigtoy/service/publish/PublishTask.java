@@ -13,8 +13,8 @@ import com.tordelor.bigtoy.common.database.DatabaseHelper;
 import com.tordelor.bigtoy.common.database.FileMapping;
 import com.tordelor.bigtoy.common.upload.MediaUploader;
 import com.tordelor.bigtoy.common.upload.TokenFetcher;
-import com.tordelor.bigtoy.model.entity.MediaItem;
-import com.tordelor.bigtoy.model.request.FeedPublishInfo;
+import com.tordelor.bigtoy.model.MediaItem;
+import com.tordelor.bigtoy.content.request.FeedPublishInfo;
 import com.tordelor.bigtoy.util.Logger;
 import com.tordelor.bigtoy.util.MediaUtils;
 
@@ -57,7 +57,7 @@ public class PublishTask extends TokenFetcher
     long startTime;
 
     /** API */
-    com.e.a.b.n uploader = new com.e.a.b.n();
+    com.qiniu.android.storage.UploadManager uploader = new com.qiniu.android.storage.UploadManager();
 
     /**
      * 发布任务开始
@@ -106,7 +106,7 @@ public class PublishTask extends TokenFetcher
                 if (!new File(item.img).exists()) {
                     throw new FileNotFoundException(item.img);
                 }
-                uploader.a(new File(item.img), cloudName, uploadToken,
+                uploader.put(new File(item.img), cloudName, uploadToken,
                         new CoverUploadListener(this, databaseHelper, item, cloudName, index), null);
             }
         } else {
@@ -227,7 +227,7 @@ public class PublishTask extends TokenFetcher
                 throw new FileNotFoundException(item.mValue);
             }
             UploadCompleteListener listener = new UploadCompleteListener(this, databaseHelper, item, index);
-            uploader.a(dataFile, cloudName, uploadToken, listener, null);
+            uploader.put(dataFile, cloudName, uploadToken, listener, null);
         }
     }
 
@@ -257,7 +257,7 @@ public class PublishTask extends TokenFetcher
         }
 
         FeedPublishInfo publishInfo = new FeedPublishInfo();
-        publishInfo.mUserId = ToysApplication.getUser().mUserId;
+        publishInfo.mUserId = ToysApplication.getCurrentUser().mUserId;
         publishInfo.color = "595D68,595D68";
         // feedEditInfo holds the same MediaItem objects as mediaItems, so the URLs and sizes set
         // during upload are what gets sent.

@@ -3,9 +3,9 @@ package com.tordelor.bigtoy.service.publish;
 import org.json.JSONObject;
 
 import com.tordelor.bigtoy.common.database.DatabaseHelper;
-import com.tordelor.bigtoy.model.entity.MediaItem;
+import com.tordelor.bigtoy.model.MediaItem;
 
-class UploadCompleteListener implements com.e.a.b.l
+class UploadCompleteListener implements com.qiniu.android.storage.UpCompletionHandler
 {
     final PublishTask task;
 
@@ -27,9 +27,9 @@ class UploadCompleteListener implements com.e.a.b.l
     }
 
     @Override
-    public void a(String key, com.e.a.a.g info, JSONObject rep)
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject rep)
     {
-        if (info.b()) {
+        if (info.isOK()) {
             // Marking the mapping lets a later retry skip this file.
             storage.getFileMapping().markUploaded(item.mValue);
 

@@ -1,8 +1,8 @@
 package com.tordelor.bigtoy.view.dialog;
 
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.bean.data.BaseResponse;
-import com.tordelor.bigtoy.bean.data.RemoveFeedResponse;
+import com.tordelor.bigtoy.model2.BaseResponse;
+import com.tordelor.bigtoy.model2.RemoveFeedResponse;
 import com.tordelor.bigtoy.activity.FeedDetailActivity;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.util.DensityUtil;

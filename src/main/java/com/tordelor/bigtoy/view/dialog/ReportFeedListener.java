@@ -2,8 +2,8 @@ package com.tordelor.bigtoy.view.dialog;
 
 import android.view.View;
 
-import com.tordelor.bigtoy.bean.model.FeedItem2;
-import com.tordelor.bigtoy.bean.request.ReportRequest;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.content.request.ReportRequest;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 
 /**

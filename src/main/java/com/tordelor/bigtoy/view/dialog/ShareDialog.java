@@ -14,12 +14,12 @@ import android.widget.EditText;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.bean.ActivityItem;
-import com.tordelor.bigtoy.bean.model.FeedItem;
-import com.tordelor.bigtoy.bean.model.FeedItem2;
-import com.tordelor.bigtoy.bean.model.InviteSource;
-import com.tordelor.bigtoy.bean.model.AdminInfo;
-import com.tordelor.bigtoy.bean.model.Topic;
+import com.tordelor.bigtoy.content.ActivityItem;
+import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.InviteSource;
+import com.tordelor.bigtoy.model.AdminInfo;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.activity.InviteOrShareToDwjFriendsActivity;
 import com.tordelor.bigtoy.common.forbid.TabooFilter;
 import com.tordelor.bigtoy.common.share.ShareHelper;

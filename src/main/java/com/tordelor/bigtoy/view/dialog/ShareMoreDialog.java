@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tordelor.bigtoy.R;
-import com.tordelor.bigtoy.bean.model.FeedItem2;
-import com.tordelor.bigtoy.bean.model.Topic;
-import com.tordelor.bigtoy.bean.request.FollowRequest;
+import com.tordelor.bigtoy.model.FeedItem2;
+import com.tordelor.bigtoy.model.Topic;
+import com.tordelor.bigtoy.content.request.FollowRequest;
 import com.tordelor.bigtoy.activity.FeedTagActivity;
 import com.tordelor.bigtoy.activity.InviteOrShareToDwjFriendsActivity;
 import com.tordelor.bigtoy.activity.base.WebActivity;

@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.view.eview;
 
-import com.tordelor.bigtoy.data.model.PartItem;
+import com.tordelor.bigtoy.model.PartItem;
 
 /**
  * Callback receiving the chosen PartItem when an item is selected.

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.ToysApplication;
-import com.tordelor.bigtoy.data.model.BannerItem;
-import com.tordelor.bigtoy.data.model.Topic;
+import com.tordelor.bigtoy.model.BannerInfo;
+import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.activity.topic.TopicWebActivity_;
 import com.tordelor.bigtoy.util.DensityUtil;
-import com.tordelor.bigtoy.data.response.BannerResponse;
-import com.tordelor.bigtoy.data.request.CarTypeFragment;
+import com.tordelor.bigtoy.model2.BannerResponse;
+import com.tordelor.bigtoy.content.request.CarTypeFragment;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.upload.UploadReadyCallback;
@@ -73,7 +73,7 @@ public class PagerBanner extends FrameLayout implements View.OnClickListener, Re
     public void onLoaded(Object response, int fetchFlag) {
         progressView.setVisibility(GONE);
 
-        List<BannerItem> bannerList = ((BannerResponse)response).getBanners();
+        List<BannerInfo> bannerList = ((BannerResponse)response).getBanners();
         viewPager.setOnPageChangeListener(new BannerPageListener(this));
         pointsContainer.removeAllViews();
         images.clear();
@@ -90,7 +90,7 @@ public class PagerBanner extends FrameLayout implements View.OnClickListener, Re
 
             ProgressImageView tmpImage = ProgressImageView_.create(ToysApplication.instance);
             tmpImage.setOnClickListener(this);
-            tmpImage.setUrl(((BannerItem)bannerList.get(k)).mImg);
+            tmpImage.setUrl(((BannerInfo)bannerList.get(k)).mImg);
             tmpImage.setTag(bannerList.get(k));
             images.add(tmpImage);
         }
@@ -102,7 +102,7 @@ public class PagerBanner extends FrameLayout implements View.OnClickListener, Re
             for (k = 0; k < pageCount; k++) {
                 ProgressImageView tmpImage = ProgressImageView_.create(ToysApplication.instance);
                 tmpImage.setOnClickListener(this);
-                tmpImage.setUrl(((BannerItem)bannerList.get(k)).mImg);
+                tmpImage.setUrl(((BannerInfo)bannerList.get(k)).mImg);
                 tmpImage.setTag(bannerList.get(k));
                 images.add(tmpImage);
             }
@@ -180,8 +180,8 @@ public class PagerBanner extends FrameLayout implements View.OnClickListener, Re
 
     @Override
     public void onClick(View v) {
-        // Every clicked view must carry the BannerItem that onLoaded set as its tag.
-        BannerItem bannerItem = (BannerItem)(v.getTag());
+        // Every clicked view must carry the BannerInfo that onLoaded set as its tag.
+        BannerInfo bannerItem = (BannerInfo)(v.getTag());
         // An empty mUrl opens the tag feed. Otherwise the web page opens, with the same topic
         // attached.
         if(TextUtils.isEmpty(bannerItem.mUrl)){

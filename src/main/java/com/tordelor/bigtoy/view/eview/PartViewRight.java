@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tordelor.bigtoy.data.model.PartItem;
+import com.tordelor.bigtoy.model.PartItem;
 
 /**
  * Child fields are null until PartViewRight_ binds them. The drag listener reads the offsets and

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordelor.bigtoy.R;
 
-public class ProgressImageLoadListener implements com.d.a.b.f.a_2, com.d.a.b.f.b_2 {
+public class ProgressImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
 	final ProgressImageView view;
 
@@ -16,7 +16,7 @@ public class ProgressImageLoadListener implements com.d.a.b.f.a_2, com.d.a.b.f.b
 	 */
 	public ProgressImageLoadListener(ProgressImageView view) {
 		this.view = view;
-		g_2.a().a(view.image);
+		ImageLoader.getInstance().cancelDisplayTask(view.image);
 		view.image.clearAnimation();
 		view.image.setImageResource(R.color.pic_loading);
 		view.loadingBar.setProgress(0);
@@ -24,14 +24,14 @@ public class ProgressImageLoadListener implements com.d.a.b.f.a_2, com.d.a.b.f.b
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		this.view.loadingBar.setVisibility(View.VISIBLE);
 		this.view.logoView.setVisibility(View.VISIBLE);
 		this.view.image.setImageResource(R.color.pic_loading);
 	}
 
 	@Override
-	public void a(String imageUri, View view, int current, int total) {
+	public void onProgressUpdate(String imageUri, View view, int current, int total) {
 		// Ignores progress for a URI other than the view's current url. 30 of 120 shows 25;
 		// current >= total, including 0 of 0, hides the bar without dividing.
 		if (this.view.url != null && this.view.url.equals(imageUri)) {
@@ -45,11 +45,11 @@ public class ProgressImageLoadListener implements com.d.a.b.f.a_2, com.d.a.b.f.b
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Hides progress and notifies loadedListener only for a non-empty URI.
 		boolean loaded = !TextUtils.isEmpty(imageUri);
 
@@ -63,7 +63,7 @@ public class ProgressImageLoadListener implements com.d.a.b.f.a_2, com.d.a.b.f.b
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		this.view.loadingBar.setProgress(0);
 	}
 }

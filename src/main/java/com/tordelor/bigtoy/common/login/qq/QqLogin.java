@@ -9,7 +9,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.tencent.tauth.Tencent;
 import com.tordelor.bigtoy.model.QqUserInfo;
-import com.tordelor.bigtoy.request.LoginUserRequest;
+import com.tordelor.bigtoy.content.request.LoginUserRequest;
 import com.tordelor.bigtoy.activity.login.LoginActivity;
 import com.tordelor.bigtoy.common.login.AppConfig;
 import com.tordelor.bigtoy.common.login.LoginCallback;

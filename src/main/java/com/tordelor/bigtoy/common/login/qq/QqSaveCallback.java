@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.common.login.qq;
 
 import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.model.QqUserInfo;
-import com.tordelor.bigtoy.data.LoginResponse;
+import com.tordelor.bigtoy.model2.LoginResponse;
 import com.tordelor.bigtoy.common.login.LoginCallback;
 import com.tordelor.bigtoy.common.login.LoginResult;
 import com.tordelor.bigtoy.common.api.ResultCallback;

@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.openapi.UsersAPI;
 import com.tordelor.bigtoy.model.WeiboUserInfo;
-import com.tordelor.bigtoy.request.LoginUserRequest;
+import com.tordelor.bigtoy.content.request.LoginUserRequest;
 import com.tordelor.bigtoy.activity.login.LoginActivity;
 import com.tordelor.bigtoy.common.login.AppConfig;
 import com.tordelor.bigtoy.common.login.LoginCallback;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.tordelor.bigtoy.common.login.weibo.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.openapi.UsersAPI;
 import com.tordelor.bigtoy.model.WeiboUserInfo;

@@ -30,12 +30,12 @@ class WeiboUserInfoListener implements RequestListener {
 			User user = User.parse( response );
 			if ( user != null ) {
 
-				userInfo.location = user.g;
-				userInfo.desc = user.h;
-				userInfo.profileImageUrl = user.j;
-				userInfo.gender = "m".equals( user.n ) ? 1 : 0;
+				userInfo.location = user.location;
+				userInfo.desc = user.description;
+				userInfo.profileImageUrl = user.profile_image_url;
+				userInfo.gender = "m".equals( user.gender ) ? 1 : 0;
 				if ( StringUtils.isEmpty( userInfo.userName ) ) {
-					userInfo.userName = user.c;
+					userInfo.userName = user.screen_name;
 				}
 
 				listener.owner.saveUser( userInfo, listener.callback );

@@ -10,8 +10,8 @@ import com.tordelor.bigtoy.adapter.BaseListAdapter;
 import com.tordelor.bigtoy.adapter.UserListAdapter;
 import com.tordelor.bigtoy.common.PagedListController;
 import com.tordelor.bigtoy.common.api.RemoteApi;
-import com.tordelor.bigtoy.protocol.data.SearchResponse;
-import com.tordelor.bigtoy.protocol.request.SearchRequest;
+import com.tordelor.bigtoy.model2.SearchResponse;
+import com.tordelor.bigtoy.content.request.SearchRequest;
 
 /**
  * Pages user search results for the fragment's keyword. Each page is taken to hold 15 items.
@@ -57,7 +57,7 @@ class SearchUserLoader extends PagedListController {
         // the loading flag must be cleared here.
         if (type == 0 || type == 1) {
             // load more is disabled for this case.
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             loading = false;
             if (getAdapter() != null) {
                 getAdapter().clear();

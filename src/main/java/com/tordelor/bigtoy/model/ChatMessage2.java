@@ -1,0 +1,61 @@
+package com.tordelor.bigtoy.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.tordelor.bigtoy.ToysApplication;
+
+import java.io.Serializable;
+
+public class ChatMessage2 extends ChatMessage implements Serializable {
+
+  @Expose
+  public Long feedId;
+
+  /**
+   * Gson writes enums by constant name, so renaming a MessageStatus value changes the JSON.
+   */
+  @Expose
+  public MessageStatus status;
+
+  public CommentType msgType;
+
+  @Expose
+  public String type;
+
+  @Expose
+  @SerializedName("fromUserId")
+  public Long xmppFromUserId;
+
+  @Expose
+  @SerializedName("messageId")
+  public Long xmppMessageId;
+
+  @Expose
+  @SerializedName("toUserId")
+  public Long xmppToUserId;
+
+  @Expose
+  public String toThumbnail;
+
+  @Expose
+  @SerializedName("comment_id")
+  public Long objId;
+
+  @Expose
+  @SerializedName("to_user_id")
+  public Long toUserId;
+
+  @Expose
+  @SerializedName("to_id")
+  public Long toId;
+
+  /**
+   * Same test as the parent, so getItemViewType results are unchanged.
+   */
+  @Override
+  public boolean isMine() {
+    return mUserId == null ? false :
+            mUserId.equals(ToysApplication.getCurrentUserId());
+  }
+
+}

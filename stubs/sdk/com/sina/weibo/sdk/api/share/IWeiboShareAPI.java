@@ -1,0 +1,13 @@
+// Stand-in for the Weibo SDK's share API interface.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+public interface IWeiboShareAPI {
+	boolean registerApp();
+
+	boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo, String token, WeiboAuthListener listener);
+}
