@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's back(); the view is ignored.
+ * Forwards clicks to the activity's onBackClick(); the view is ignored.
  */
 class BackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.back();
+      activity.onBackClick();
    }
 }

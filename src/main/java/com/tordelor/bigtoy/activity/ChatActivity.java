@@ -108,7 +108,7 @@ public class ChatActivity extends EmojiFragmentActivity implements EmojiInputFil
         req.mType = 0;
 
         // A null callback means the send result is never observed.
-        RemoteApi.send(null, req, 0);
+        RemoteApi.chat(null, req, 0);
 
         // Read all chat messages.
         if (tag != null) {
@@ -149,12 +149,28 @@ public class ChatActivity extends EmojiFragmentActivity implements EmojiInputFil
         }
     }
 
+    void onAttachClick() {
+        findViewById(R.id.emoji_keyboard_img).performClick();
+    }
+
+    void onEmojiClick() {
+        changeKeyboard(null);
+    }
+
+    void onMoreClick() {
+        toggleShareBar();
+    }
+
+    void onSendClick() {
+        filter(inputEditText.getText().toString());
+    }
+
     void setupChatFragment() {
         titleText.setText(tag.mName);
         titleExtraText.setText("（群）");
 
         // The fragment gets the same Topic under "topic_detail".
-        ChatFragmentBuilder builder = ChatFragment_.initAdapter().arg("topic_detail", tag);
+        ChatFragmentBuilder builder = (ChatFragmentBuilder) ChatFragment_.builder().arg("topic_detail", tag);
         chatFragment = builder.buildFragment();
 
         emojiFrame.setVisibility(View.INVISIBLE);
@@ -198,7 +214,7 @@ public class ChatActivity extends EmojiFragmentActivity implements EmojiInputFil
         }
         // The catch also covers a null tag, in which case nothing is sent.
         try {
-            RemoteApi.send(null, new OfflineRequest(tag.mId), 20);
+            RemoteApi.offline(null, new OfflineRequest(tag.mId), 20);
         } catch (Exception e) {
             // Do nothing.
         }

@@ -27,6 +27,11 @@ public final class ChatActivity_ extends ChatActivity
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();

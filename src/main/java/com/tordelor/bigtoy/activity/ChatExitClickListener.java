@@ -21,7 +21,7 @@ class ChatExitClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         LeaveRequest request = new LeaveRequest();
-        request.mTagId = activity.topic.mId;
+        request.mTagId = activity.tag.mId;
         RemoteApi.leave(null, request, 0);
         activity.finish();
     }

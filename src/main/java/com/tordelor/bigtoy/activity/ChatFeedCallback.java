@@ -38,7 +38,7 @@ class ChatFeedCallback implements ProgressCallback {
 
         // The key is the request code as a string, so request code 12 gives "12", which must match
         // viewHolder.tag.
-        activity.chatFragment.getAdapter().setUploadResult(i + "", true);
+        activity.chatFragment.getChatAdapter().putStatus(i + "", true);
         if(activity.chatFragment.listView != null) {
             for (int k = 0; k < activity.chatFragment.listView.getRefreshableView().getChildCount(); k++) {
                 View itemView = activity.chatFragment.listView.getRefreshableView().getChildAt(k);
@@ -66,7 +66,7 @@ class ChatFeedCallback implements ProgressCallback {
         // share the published feed into the group chat
         InviteGroupFeedRequest req = new InviteGroupFeedRequest();
         req.mFeedId = ((PublishResponse)respObject).feedId;
-        req.mTagId = activity.tagInfo.mId;
+        req.mTagId = activity.tag.mId;
 
 
         // With a null callback, the share's outcome is not reported here.
@@ -80,7 +80,7 @@ class ChatFeedCallback implements ProgressCallback {
         if (activity == null) {
             return;
         }
-        activity.chatFragment.getAdapter().setUploadResult(i + "", false);
+        activity.chatFragment.getChatAdapter().putStatus(i + "", false);
         if(activity.chatFragment.listView != null) {
             for (int k = 0; k < activity.chatFragment.listView.getRefreshableView().getChildCount(); k++) {
                 View itemView = activity.chatFragment.listView.getRefreshableView().getChildAt(k);

@@ -12,7 +12,7 @@ import com.tordelor.bigtoy.content.request.ChatRequest;
 
 /**
  * Group-chat upload listener that updates the matching row and, on success, posts the image to the
- * group in tagInfo.
+ * group in tag.
  */
 class ChatImageListener implements UploadItemListener {
 
@@ -32,7 +32,7 @@ class ChatImageListener implements UploadItemListener {
 
         // The adapter keeps the result for rows rebuilt later. The loop reaches only rows
         // currently on screen.
-        activity.chatFragment.getAdapter().setUploadResult(item.mValue, true);
+        activity.chatFragment.getChatAdapter().putStatus(item.mValue, true);
         if(activity.chatFragment.listView != null) {
             for (int i = 0; i < activity.chatFragment.listView.getRefreshableView().getChildCount(); i++) {
 
@@ -58,8 +58,8 @@ class ChatImageListener implements UploadItemListener {
 
         // post the uploaded image to the group chat as an image message
         ChatRequest req = new ChatRequest();
-        // tagInfo must be non-null on the activity by the time an upload finishes.
-        req.mTagId = activity.tagInfo.mId;
+        // tag must be non-null on the activity by the time an upload finishes.
+        req.mTagId = activity.tag.mId;
         req.mType = 1;
         ImageInfo imgInfo = new ImageInfo();
         imgInfo.ht = item.height;
@@ -82,7 +82,7 @@ class ChatImageListener implements UploadItemListener {
         if (activity == null) {
             return;
         }
-        activity.chatFragment.getAdapter().setUploadResult(item.mValue, false);
+        activity.chatFragment.getChatAdapter().putStatus(item.mValue, false);
         if(activity.chatFragment.listView != null) {
             for (int i = 0; i < activity.chatFragment.listView.getRefreshableView().getChildCount(); i++) {
                 View itemView = activity.chatFragment.listView.getRefreshableView().getChildAt(i);

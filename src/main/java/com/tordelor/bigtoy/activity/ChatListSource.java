@@ -19,7 +19,7 @@ class ChatListSource implements BaseModel {
     }
 
     @Override
-    public ArrayList<MediaItem> getImageList() {
+    public ArrayList<MediaItem> getMediaItems() {
         return this.messages;
     }
 }

@@ -15,6 +15,6 @@ class CommentClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      callback.activity.onCommentClick();
+      callback.activity.scrollToPosition();
    }
 }

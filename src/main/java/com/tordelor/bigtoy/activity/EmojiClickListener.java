@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's emoji(); the view is ignored.
+ * Forwards clicks to the activity's changeKeyboard(View).
  */
 class EmojiClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class EmojiClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.emoji();
+      activity.changeKeyboard(v);
    }
 }

@@ -70,6 +70,9 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
     List<FeedItem> comments = new ArrayList<FeedItem>();
 
     ViewGroup bottomBar;
+    ViewGroup bottomFloat;
+    View loadingView;
+    TextView followButton;
     EditText commentInput;
     ObjectAnimator hideAnimator;
     ObjectAnimator showAnimator;
@@ -98,7 +101,7 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
         req2.mUserId = ToysApplication.getCurrentUserId();
         req2.mFeedUserId = feedUserId;
         // The response is handled by FeedDetailLoadCallback.
-        RemoteApi.send(responseListener, req2, 0, 0L);
+        RemoteApi.feeds(responseListener, req2, 0, 0L);
     }
 
     void onBackClick() {
@@ -135,6 +138,13 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
                 showAnimator.start();
             }
         }
+    }
+
+    /**
+     * While the float copy in the list's last row shows, the bar slides away.
+     */
+    void setFloatVisible(boolean visible) {
+        setHeaderVisible(!visible);
     }
 
     @Override
@@ -205,7 +215,7 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
         adapter.insertItem(imFeedItem,position);
         adapter.notifyDataSetChanged();
         
-        ((ListView) listView.getRefreshableView()).post(new FeedDetailScrollRunnable(this));
+        ((ListView) listView.getRefreshableView()).post(new RefreshRunnable(this));
         return true;
     }
 
@@ -230,7 +240,7 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
         }
         like.mObjId = feed.mFeedId;
         like.mObjType = 0;
-        RemoteApi.send(null, like);
+        RemoteApi.like(null, like);
         adapter.notifyDataSetChanged();
     }
 
@@ -285,7 +295,7 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
        request.mType = 0;
        // mIsLike true follows and false unfollows, matching the new label.
        request.mIsLike = !isUnFollow;
-        RemoteApi.send(null, request);
+        RemoteApi.follow(null, request);
    }
 
 

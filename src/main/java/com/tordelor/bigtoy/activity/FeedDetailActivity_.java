@@ -28,18 +28,23 @@ public final class FeedDetailActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while init_ and super.onCreate run, so the listener
         // registered in init_ lands here. The previous notifier is restored before the layout is
         // set.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Extras are read before super.onCreate, so feedId, feedUserId and isScrollBottom already
+        // Extras are read before super.onCreate, so feedId, feedUserId and scrollBottom already
         // hold the intent values when the base class starts.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // View fields stay null until this call. It fires onViewChanged, which binds the views,
-        // attaches listeners and calls loadDetail.
+        // attaches listeners and calls initViews.
         setContentView(R.layout.activity_feed_detail);
     }
 
@@ -52,7 +57,7 @@ public final class FeedDetailActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies. Each layout change therefore rebinds all view
-        // fields and calls loadDetail again.
+        // fields and calls initViews again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -72,16 +77,16 @@ public final class FeedDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null. The listeners below are attached
         // only to views that were found.
-        emojiEditText = ((EditText) hasViews.findViewById(R.id.emoji_edit_text));
-        resultText = ((TextView) hasViews.findViewById(R.id.result_text));
-        userName = ((EmojiTextView) hasViews.findViewById(R.id.feed_detail_user_name));
-        bottomLayout = ((ViewGroup) hasViews.findViewById(R.id.rl_bottom));
+        commentInput = ((EditText) hasViews.findViewById(R.id.emoji_edit_text));
+        placeholderText = ((TextView) hasViews.findViewById(R.id.result_text));
+        nickText = ((EmojiTextView) hasViews.findViewById(R.id.feed_detail_user_name));
+        bottomBar = ((ViewGroup) hasViews.findViewById(R.id.rl_bottom));
         bottomFloat = ((ViewGroup) hasViews.findViewById(R.id.feed_main_bottom_float));
-        userIcon = ((ImageView) hasViews.findViewById(R.id.feed_detail_user_icon));
-        progress = hasViews.findViewById(R.id.progress);
+        avatar = ((ImageView) hasViews.findViewById(R.id.feed_detail_user_icon));
+        loadingView = hasViews.findViewById(R.id.progress);
         listView = ((PullToRefreshListView) hasViews.findViewById(R.id.refrash_list));
         likeIcon = ((ImageView) hasViews.findViewById(R.id.feed_main_bottom_like));
-        fansButton = ((TextView) hasViews.findViewById(R.id.btn_fans));
+        followButton = ((TextView) hasViews.findViewById(R.id.btn_fans));
         View view = hasViews.findViewById(R.id.title_icon_left);
         if (view!= null) {
             view.setOnClickListener(new OnClickListener() {
@@ -89,7 +94,7 @@ public final class FeedDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.back();
+                    FeedDetailActivity_.this.onBackClick();
                 }
 
             }
@@ -102,32 +107,32 @@ public final class FeedDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.share();
+                    FeedDetailActivity_.this.showOptionsDialog();
                 }
 
             }
             );
         }
-        if (userIcon!= null) {
-            userIcon.setOnClickListener(new OnClickListener() {
+        if (avatar!= null) {
+            avatar.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
                     // The icon and the name both open the author.
-                    FeedDetailActivity_.this.toAuthor();
+                    FeedDetailActivity_.this.onAvatarClick(view);
                 }
 
             }
             );
         }
-        if (userName!= null) {
-            userName.setOnClickListener(new OnClickListener() {
+        if (nickText!= null) {
+            nickText.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.toAuthor();
+                    FeedDetailActivity_.this.onAvatarClick(view);
                 }
 
             }
@@ -140,7 +145,7 @@ public final class FeedDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.comment();
+                    FeedDetailActivity_.this.scrollToPosition();
                 }
 
             }
@@ -152,7 +157,7 @@ public final class FeedDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.like();
+                    FeedDetailActivity_.this.onLikeClick();
                 }
 
             }
@@ -165,26 +170,26 @@ public final class FeedDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.edit();
+                    FeedDetailActivity_.this.showFeedOptions();
                 }
 
             }
             );
         }
-        if (fansButton!= null) {
-            fansButton.setOnClickListener(new OnClickListener() {
+        if (followButton!= null) {
+            followButton.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    FeedDetailActivity_.this.toFans();
+                    FeedDetailActivity_.this.onFollowClick(view);
                 }
 
             }
             );
         }
         // This runs last, after every field and listener is in place.
-        loadDetail();
+        initViews();
     }
 
     @Override
@@ -202,7 +207,7 @@ public final class FeedDetailActivity_
                 feedUserId = ((long) extras_.getLong("feed_user_id"));
             }
             if (extras_.containsKey("is_scroll_bottom")) {
-                isScrollBottom = extras_.getBoolean("is_scroll_bottom");
+                scrollBottom = extras_.getBoolean("is_scroll_bottom");
             }
             if (extras_.containsKey("feed_id")) {
                 feedId = ((long) extras_.getLong("feed_id"));

@@ -11,25 +11,24 @@ class FeedDetailCollapseListener extends AnimatorListenerAdapter {
 
     FeedDetailCollapseListener(FeedDetailActivity feedDetailActivity) {
         this.activity = feedDetailActivity;
-        super();
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.activity.animating = false;
+        this.activity.animateFirst = false;
         // At the end, expanded is false and every in-progress flag is cleared.
-        this.activity.expanded = false;
-        this.activity.collapsing = false;
-        this.activity.expanding = false;
+        this.activity.hideOnStart = false;
+        this.activity.wasShown = false;
+        this.activity.showOnHide = false;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.activity.animating = true;
-        this.activity.collapsing = true;
+        this.activity.animateFirst = true;
+        this.activity.wasShown = true;
         // expanding is cleared so collapsing and expanding are never both set.
-        this.activity.expanding = false;
+        this.activity.showOnHide = false;
     }
 }

@@ -12,11 +12,11 @@ class FeedDetailEditClickListener implements OnClickListener {
     }
 
     /**
-     * Forwards to onEditClick and ignores the view.
+     * Forwards to showFeedOptions and ignores the view.
      */
     @Override
     public void onClick(View v) {
-        activity.onEditClick();
+        activity.showFeedOptions();
     }
 
 }

@@ -11,25 +11,24 @@ class FeedDetailExpandListener extends AnimatorListenerAdapter {
 
     FeedDetailExpandListener(FeedDetailActivity feedDetailActivity) {
         this.activity = feedDetailActivity;
-        super();
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.activity.animating = false;
+        this.activity.animateFirst = false;
         // At the end, only expanded is true and every in-progress flag is cleared.
-        this.activity.expanded = true;
-        this.activity.expanding = false;
-        this.activity.collapsing = false;
+        this.activity.hideOnStart = true;
+        this.activity.showOnHide = false;
+        this.activity.wasShown = false;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.activity.animating = true;
-        this.activity.expanding = true;
+        this.activity.animateFirst = true;
+        this.activity.showOnHide = true;
         // collapsing is cleared so expanding and collapsing are never both set.
-        this.activity.collapsing = false;
+        this.activity.wasShown = false;
     }
 }

@@ -33,7 +33,7 @@ class FeedDetailListController extends PagedListController {
 
    @Override
    public TextView getEmptyTextView() {
-      return callback.activity.emptyView;
+      return callback.activity.placeholderText;
    }
 
    @Override
@@ -43,10 +43,10 @@ class FeedDetailListController extends PagedListController {
       // The first page (skip 0) starts from cursor 0. Later pages take the commentId of the last
       // loaded row, skip - 1, and a row with no comment gives 0.
       if (skip == 0) {
-         request.lastId = 0;
+         request.lastId = 0L;
       } else {
          if (((FeedItem) callback.activity.adapter.getItems().get(skip - 1)).imInfo == null) {
-            request.lastId = 0;
+            request.lastId = 0L;
          } else {
             request.lastId = ((FeedItem) callback.activity.adapter.getItems().get(skip - 1)).imInfo.commentId;
          }
@@ -81,7 +81,7 @@ class FeedDetailListController extends PagedListController {
          return;
       }
       // pause the playing video once its row leaves the visible range
-      if (((callback.activity.adapter.playingPosition < firstVisibleItem - 1) || (callback.activity.adapter.playingPosition > ((ListView) callback.activity.refreshView
+      if (((callback.activity.adapter.playingPosition < firstVisibleItem - 1) || (callback.activity.adapter.playingPosition > ((ListView) callback.activity.listView
                   .getRefreshableView()).getLastVisiblePosition() - 1))
             && callback.activity.adapter.isPlaying) {
          System.out.println("滑动的：" + callback.activity.adapter.videoView.toString());
@@ -146,8 +146,8 @@ class FeedDetailListController extends PagedListController {
       super.onDataLoaded(dp, skip);
       // Only the first page triggers a pending refresh.
       if (skip == 0) {
-         if (callback.activity.needRefresh) {
-            callback.activity.refreshData();
+         if (callback.activity.scrollBottom) {
+            callback.activity.scrollToCurrent();
          }
       }
    }
@@ -178,8 +178,8 @@ class FeedDetailListController extends PagedListController {
          if (getPullMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             getPullToRefreshView().setMode(PullToRefreshBase.Mode.DISABLED);
          }
-         if (callback.activity.needRefresh) {
-            callback.activity.refreshData();
+         if (callback.activity.scrollBottom) {
+            callback.activity.scrollToCurrent();
          }
       } else {
          super.onFinish(skip);
@@ -191,14 +191,14 @@ class FeedDetailListController extends PagedListController {
       // Built once and seeded with the activity's tags; later calls return the same adapter.
       if (callback.activity.adapter == null) {
          callback.activity.adapter = new TagAdapter2(callback.activity);
-         callback.activity.adapter.addItems(callback.activity.tags);
+         callback.activity.adapter.addItems(callback.activity.comments);
       }
       return callback.activity.adapter;
    }
 
    @Override
    public PullToRefreshAdapterViewBase getPullToRefreshView() {
-      return callback.activity.refreshView;
+      return callback.activity.listView;
    }
 
    @Override

@@ -24,17 +24,17 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
     public void onFailure(Throwable e, int requestCode) {
         // statusText is null-checked first. 0 is View.VISIBLE and 8 is View.GONE. Tapping the
         // error text retries the load.
-        if(activity.statusText != null) {
-            activity.statusText.setVisibility(0);
-            activity.statusText.setText(R.string.result_net_error);
+        if(activity.placeholderText != null) {
+            activity.placeholderText.setVisibility(0);
+            activity.placeholderText.setText(R.string.result_net_error);
             activity.loadingView.setVisibility(8);
-            activity.statusText.setOnClickListener(new FeedDetailRetryListener(this));
+            activity.placeholderText.setOnClickListener(new FeedDetailRetryListener(this));
         }
     }
 
     @Override
     public void onStart(int requestCode) {
-        activity.statusText.setVisibility(8);
+        activity.placeholderText.setVisibility(8);
         activity.loadingView.setVisibility(0);
     }
 
@@ -42,13 +42,13 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
     public void onFinish(int requestCode) {
         // Shows the empty-state text and hides the content. onSuccess also routes here when the
         // feed list is null or empty.
-        if(activity.statusText != null) {
-            activity.statusText.setVisibility(0);
-            activity.statusText.setText(R.string.feed_detail_empty);
-            activity.contentView.setVisibility(8);
+        if(activity.placeholderText != null) {
+            activity.placeholderText.setVisibility(0);
+            activity.placeholderText.setText(R.string.feed_detail_empty);
+            activity.listView.setVisibility(8);
             activity.bottomBar.setVisibility(8);
             activity.loadingView.setVisibility(8);
-            activity.statusText.setOnClickListener(new CommentClickListener(this));
+            activity.placeholderText.setOnClickListener(new CommentClickListener(this));
         }
     }
 
@@ -57,31 +57,31 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
         int index;
         // Only the first feed in the list is used.
         if((response.mFeedList != null) && (response.mFeedList.size() != 0)) {
-            activity.feedInfo = response.mFeedList.get(0);
+            activity.feed = response.mFeedList.get(0);
             // Starts with one row per body item plus the footer, then drops one row for each
             // merged text item.
-            activity.itemCount = activity.feedInfo.mFeedMainList.size() + 1;
-            ImageLoader.getInstance().displayImage(activity.feedInfo.mThumbnail, activity.avatarImage, ImageOptions.getCircleOptions(33));
-            activity.nickNameText.setText(activity.feedInfo.mNickName);
-            if(activity.feedInfo.mLike == 1) {
-                activity.likeButton.setImageResource(R.drawable.icon_detail_liked);
+            activity.position = activity.feed.mFeedMainList.size() + 1;
+            ImageLoader.getInstance().displayImage(activity.feed.mThumbnail, activity.avatar, ImageOptions.getCircleOptions(33));
+            activity.nickText.setText(activity.feed.mNickName);
+            if(activity.feed.mLike == 1) {
+                activity.likeIcon.setImageResource(R.drawable.icon_detail_liked);
             }
             else {
-                activity.likeButton.setImageResource(R.drawable.icon_detail_like);
+                activity.likeIcon.setImageResource(R.drawable.icon_detail_like);
             }
 
             UserInfo userInfo = new UserInfo();
-            userInfo.mNickName = activity.feedInfo.mNickName;
-            userInfo.mUserId = activity.feedInfo.mUserId;
-            userInfo.mThumbnail = activity.feedInfo.mThumbnail;
-            activity.nickNameText.setTag(userInfo);
-            activity.avatarImage.setTag(userInfo);
-            if(activity.feedInfo.mUserId.equals(ToysApplication.getCurrentUserId())) {
+            userInfo.mNickName = activity.feed.mNickName;
+            userInfo.mUserId = activity.feed.mUserId;
+            userInfo.mThumbnail = activity.feed.mThumbnail;
+            activity.nickText.setTag(userInfo);
+            activity.avatar.setTag(userInfo);
+            if(activity.feed.mUserId.equals(ToysApplication.getCurrentUserId())) {
                 activity.followButton.setVisibility(8);
             }
-            else if(activity.feedInfo.isFans != null) {
+            else if(activity.feed.isFans != null) {
                 activity.followButton.setVisibility(0);
-                if(activity.feedInfo.isFans.booleanValue()) {
+                if(activity.feed.isFans.booleanValue()) {
                     activity.followButton.setText(R.string.feed_tag_attention_already);
                     activity.followButton.setTextColor(activity.getResources().getColor(R.color.text_color_with_grey_bg));
                     activity.followButton.setBackgroundResource(R.drawable.btn_faned);
@@ -97,8 +97,8 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
             }
 
             index = 0;
-            while(index < activity.feedInfo.mFeedMainList.size()) {
-                FeedItem item = activity.feedInfo.mFeedMainList.get(index);
+            while(index < activity.feed.mFeedMainList.size()) {
+                FeedItem item = activity.feed.mFeedMainList.get(index);
                 String type = item.mType;
                 // A null mType throws NullPointerException here. Other types keep their previous
                 // mViewType.
@@ -119,24 +119,24 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
                 }
 
                 // consecutive text items are merged into the previous one
-                if(index <= 0 || item.mViewType != 3 || activity.feedInfo.mFeedMainList.get(index - 1).mViewType != 3) {
-                    activity.feedItems.add(item);
+                if(index <= 0 || item.mViewType != 3 || activity.feed.mFeedMainList.get(index - 1).mViewType != 3) {
+                    activity.comments.add(item);
                 }
                 else {
-                    FeedItem lastItem = activity.feedItems.get(activity.feedItems.size() - 1);
-                    lastItem.mValue = lastItem.mValue + "\n" + activity.feedInfo.mFeedMainList.get(index).mValue;
-                    --activity.itemCount;
+                    FeedItem lastItem = activity.comments.get(activity.comments.size() - 1);
+                    lastItem.mValue = lastItem.mValue + "\n" + activity.feed.mFeedMainList.get(index).mValue;
+                    --activity.position;
                 }
 
                 ++index;
             }
 
             FeedItem footerItem = new FeedItem();
-            footerItem.info = activity.feedInfo;
+            footerItem.info = activity.feed;
             // The footer row carries the whole feed info.
             footerItem.mViewType = 1;
-            activity.feedItems.add(footerItem);
-            activity.adapter = new TagAdapter2(this);
+            activity.comments.add(footerItem);
+            activity.listHelper = new FeedDetailListController(this);
         }
         else {
             this.onFinish(requestCode);

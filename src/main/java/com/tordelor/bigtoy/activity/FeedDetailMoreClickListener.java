@@ -12,11 +12,11 @@ class FeedDetailMoreClickListener implements OnClickListener {
     }
 
     /**
-     * Passes the clicked view on to onMoreClick.
+     * Forwards to showFeedOptions and ignores the view.
      */
     @Override
     public void onClick(View v) {
-        activity.onMoreClick(v);
+        activity.showFeedOptions();
     }
 
 }

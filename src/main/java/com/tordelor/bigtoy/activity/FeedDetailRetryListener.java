@@ -7,7 +7,6 @@ class FeedDetailRetryListener implements View.OnClickListener {
 
     FeedDetailRetryListener(FeedDetailLoadCallback loadCallback) {
         this.callback = loadCallback;
-        super();
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.List;
 public class FeedTagActivity extends BasePagersFragmentActivity implements ResultCallback {
 
 	TextView resultText;
-	PagerSlidingTabStrip tabStrip;
+	public PagerSlidingTabStrip tabStrip;
 	ImageView rightIcon;
 	public TextView titleText;
     TextView chatNumText;
@@ -54,7 +54,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 	ViewPagerCompat pager;
 	boolean needRerank = false;
 
-	Topic tag;
+	public Topic tag;
 
 	ConfirmDialog confirmDialog;
 	public PublishBinder publishBinder;
@@ -118,7 +118,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
         }
 	}
 
-	void followTag() {
+	public void followTag() {
 		if (!LoginView.ensureLoggedIn((Context) this)) {
 			// The follow icon is shown before the request is sent. The call passes no callback, so
 			// the toast appears whatever the outcome.
@@ -139,7 +139,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 	 * This always asks for the first page under request id 1001, which onSuccess handles. It marks
 	 * the tag read on every call, polls included.
 	 */
-	private void loadTagDetail() {
+	void loadTagDetail() {
 		FeedListRequest request = new FeedListRequest();
 		request.mScene = 20;
 		request.mTagId = tag.mId;
@@ -196,10 +196,10 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 			if (detailResponse.mSubTagList != null && detailResponse.mSubTagList.size() > 0) {
 				tabStrip.setVisibility(View.VISIBLE);
 				for (int i = 0; i < detailResponse.mSubTagList.size(); i++) {
-					TopicDetailFragment fragment = TopicDetailFragment_.builder().build();
-					fragment.tagId = tag.mId;
-					fragment.tagName = tag.mName;
-					fragment.subTagId = detailResponse.mSubTagList.get(i).mSubTagId;
+					TopicDetailFragment fragment = TopicDetailFragment_.createBuilder().build();
+					fragment.topicId = tag.mId;
+					fragment.topicName = tag.mName;
+					fragment.ownerId = detailResponse.mSubTagList.get(i).mSubTagId;
 					
 					TabInfo info = new TabInfo(i + 1, detailResponse.mSubTagList.get(i).mSubTagName, fragment);
 					tabs.add(info);
@@ -230,10 +230,10 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 				detailResponse.mFeedList.add(0, item);
 			}
 			
-			TopicDetailFragment fragment = TopicDetailFragment_.builder().arg("is_main_tab", true).build();
-			fragment.tagId = tag.mId;
-			fragment.tagName = tag.mName;
-			fragment.feedList = detailResponse.mFeedList;
+			TopicDetailFragment fragment = TopicDetailFragment_.createBuilder().arg("is_main_tab", true).build();
+			fragment.topicId = tag.mId;
+			fragment.topicName = tag.mName;
+			fragment.topicItems = detailResponse.mFeedList;
 			tabs.add(0, new TabInfo(0, "全部", fragment));
 			
 			// The tabs and the pager are rebuilt on every successful poll.

@@ -28,6 +28,11 @@ public final class FeedTagActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier while init_ and super.onCreate run, so the listener
         // from init_ is registered here. The previous notifier is restored afterwards.

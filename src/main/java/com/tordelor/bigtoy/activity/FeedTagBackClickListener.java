@@ -12,10 +12,10 @@ class FeedTagBackClickListener implements OnClickListener{
 	}
 
 	/**
-	 * Forwards to onBackClick and ignores the view.
+	 * Forwards to titleIconLeft and ignores the view.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.onBackClick();
+		activity.titleIconLeft();
 	}
 }

@@ -20,16 +20,16 @@ class FeedTagChatNumCallback implements ResultCallback {
     public void onSuccess(Object response, int tag) {
         if (tag == 1) {
             // This is set before the type check, so any tag-1 success allows the next poll.
-            pollHandler.activity.pollReady = true;
+            pollHandler.activity.isPolling = true;
             if (response instanceof TagNumResponse) {
                 TagNumResponse r = (TagNumResponse) response;
                 if (r.mList != null) {
                     // Only the first entry is read because the poll sends a single request.
                     ListItem readRequest = r.mList.get(0);
                     // A reply for another topic id is ignored.
-                    if (readRequest.mTagId.equals(pollHandler.activity.topic.mId)) {
-                        pollHandler.activity.topic.mChatNum = readRequest.num;
-                        pollHandler.activity.setChatNum(pollHandler.activity.topic.mChatNum);
+                    if (readRequest.mTagId.equals(pollHandler.activity.tag.mId)) {
+                        pollHandler.activity.tag.mChatNum = readRequest.num;
+                        pollHandler.activity.updateChatNum(pollHandler.activity.tag.mChatNum);
                     }
                 }
             }

@@ -12,10 +12,10 @@ class FeedTagEditClickListener implements OnClickListener{
 	}
 
 	/**
-	 * Forwards to onEditClick and ignores the view.
+	 * Forwards to publishTag and ignores the view.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.onEditClick();
+		activity.publishTag();
 	}
 }

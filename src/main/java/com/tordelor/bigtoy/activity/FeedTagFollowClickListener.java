@@ -12,10 +12,10 @@ class FeedTagFollowClickListener implements OnClickListener{
 	}
 
 	/**
-	 * Forwards to onFollowClick and ignores the view.
+	 * Forwards to followTag and ignores the view.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.onFollowClick();
+		activity.followTag();
 	}
 }

@@ -12,10 +12,10 @@ class FeedTagInviteClickListener implements OnClickListener{
 	}
 
 	/**
-	 * Forwards to onInviteClick and ignores the view.
+	 * Forwards to showInviteDialog and ignores the view.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.onInviteClick();
+		activity.showInviteDialog();
 	}
 }

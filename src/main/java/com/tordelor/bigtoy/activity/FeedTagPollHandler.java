@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Polls the topic's chat count every 15000 ms. pollReady allows only one request at a time.
+ * Polls the topic's chat count every 15000 ms. isPolling allows only one request at a time.
  */
 class FeedTagPollHandler extends Handler {
 
@@ -24,20 +24,20 @@ class FeedTagPollHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.pollReady) {
+        if (activity.isPolling) {
             // 延时轮询
             activity.pollHandler.removeMessages(1);
             activity.pollHandler.sendEmptyMessageDelayed(1, 15000);
-            List<ListItem> chatReadRequests = new ArrayList<ListItem>();
+            ArrayList<ListItem> chatReadRequests = new ArrayList<ListItem>();
             ListItem chatReadRequest = new ListItem();
-            chatReadRequest.mTagId = activity.topic.mId;
+            chatReadRequest.mTagId = activity.tag.mId;
             // The time sent is the topic's last read log, formatted by DensityUtil.
-            chatReadRequest.mTime = DensityUtil.formatTime(AppPrefs.getChatReadLog(activity.topic.mId));
+            chatReadRequest.mTime = DensityUtil.formatTime(AppPrefs.getChatReadLog(activity.tag.mId));
             chatReadRequests.add(chatReadRequest);
             RemoteApi.chatNum(new FeedTagChatNumCallback(this), chatReadRequests, 1);
 
             // Stays false until FeedTagChatNumCallback receives a tag-1 success.
-            activity.pollReady = false;
+            activity.isPolling = false;
         }
     }
 

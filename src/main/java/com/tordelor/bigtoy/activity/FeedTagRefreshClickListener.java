@@ -12,10 +12,10 @@ class FeedTagRefreshClickListener implements OnClickListener{
 	}
 
 	/**
-	 * Forwards to onRefreshClick and ignores the view.
+	 * Forwards to loadTagDetail and ignores the view.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.onRefreshClick();
+		activity.loadTagDetail();
 	}
 }

@@ -25,26 +25,26 @@ class FeedTagServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.publishBinder = (PublishBinder) service;
         // Needs a topic with either an id or a non-empty name.
-        if (activity.topic != null && (activity.topic.mId != null || !TextUtils.isEmpty(activity.topic.mName))) {
-            activity.setChatNum(activity.topic.mChatNum);
-            if (activity.topic.mIsFan != null) {
-                activity.setFan(activity.topic.mIsFan);
+        if (activity.tag != null && (activity.tag.mId != null || !TextUtils.isEmpty(activity.tag.mName))) {
+            activity.updateChatNum(activity.tag.mChatNum);
+            if (activity.tag.mIsFan != null) {
+                activity.updateFollowState(activity.tag.mIsFan);
             }
             // An id loads the topic directly. With only a name, the title is set from that name
             // and the tag is looked up under request id 1000.
-            if (activity.topic.mId != null) {
-                activity.loadTopicData();
+            if (activity.tag.mId != null) {
+                activity.loadTagDetail();
             } else {
                 TagRequest requestData = new TagRequest();
-                requestData.tag = activity.topic.mName;
-                activity.titleText.setText(activity.topic.mName);
+                requestData.tag = activity.tag.mName;
+                activity.titleText.setText(activity.tag.mName);
                 RemoteApi.tag(activity, requestData, 1000);
             }
             // A topic marked for creation is created under request id 1010. Success offers the
             // invite dialog.
-            if (activity.topic.mIsNeedCreate) {
-                RemoteApi.addTag(new CreateTopicCallback(this), new AddTagRequest(activity.topic.mName,
-                        activity.topic.mDesc, activity.topic.mNewCreateFeedId, activity.topic.mBrandId), 1010);
+            if (activity.tag.mIsNeedCreate) {
+                RemoteApi.addTag(new CreateTopicCallback(this), new AddTagRequest(activity.tag.mName,
+                        activity.tag.mDesc, activity.tag.mNewCreateFeedId, activity.tag.mBrandId), 1010);
             }
         }
     }

@@ -15,6 +15,6 @@ class HideEmptyViewClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.emptyView.setVisibility(View.GONE);
+      activity.placeholderText.setVisibility(View.GONE);
    }
 }

@@ -15,7 +15,7 @@ class HideEmptyViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
    public void onGlobalLayout() {
       // Runs on every global layout and hides the empty view while either input panel is showing.
       if (activity.isKeyboardShown() || activity.isEmojiVisible()) {
-         activity.emptyView.setVisibility(View.GONE);
+         activity.placeholderText.setVisibility(View.GONE);
       }
    }
 }

@@ -263,7 +263,7 @@ public class IMActivity extends EmojiFragmentActivity implements OnPageChangeLis
 				}
 
 				// Appends at the end, after the current last item.
-				fragments[1].getAdapter().addItem(chatMsg, fragments[1].getAdapter().getCount());
+				fragments[1].getAdapter().insertItem(chatMsg, fragments[1].getAdapter().getCount());
 				fragments[1].getAdapter().notifyDataSetChanged();
 			} else {
 
@@ -280,7 +280,7 @@ public class IMActivity extends EmojiFragmentActivity implements OnPageChangeLis
 					}
 				}
 
-				fragments[0].getAdapter().addItem(chatMsg, fragments[0].getAdapter().getCount());
+				fragments[0].getAdapter().insertItem(chatMsg, fragments[0].getAdapter().getCount());
 				fragments[0].getAdapter().notifyDataSetChanged();
 			}
 		}
@@ -416,7 +416,7 @@ public class IMActivity extends EmojiFragmentActivity implements OnPageChangeLis
 		tabList.add(new TabInfo(0, getResources().getString(R.string.im_comment), IMFragment_.class));
 		tabList.add(new TabInfo(1, getResources().getString(R.string.im_private), IMFragment_.class));
 
-		IMPagerAdapter adapter = new IMPagerAdapter(this, ToysApplication.app, getSupportFragmentManager(), tabList);
+		IMPagerAdapter adapter = new IMPagerAdapter(this, ToysApplication.instance, getSupportFragmentManager(), tabList);
 
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);

@@ -25,14 +25,14 @@ class IMActivityDataCallback implements ResultCallback<DetailResponse>{
 		// A null or error reply leaves the screen unchanged.
 		if (resp != null && !resp.hasError()) {
 			activity.resultText.setVisibility(View.GONE);
-			List<FeedItem2> resul = resp.getFeeds();
-			// The first feed's id goes to fragments2[0], which IMPagerAdapter must already have
+			List<FeedItem2> resul = resp.getList();
+			// The first feed's id goes to fragments[0], which IMPagerAdapter must already have
 			// filled. The chat then stops counting as private only.
 			if (resul.size() > 0) {
 				activity.titleIndicator
 						.setVisibility(View.VISIBLE);
 				activity.feedId = resul.get(0).mFeedId;
-				activity.fragments2[0]
+				activity.fragments[0]
 						.setFeedId(activity.feedId);
 				activity.isPrivateChat = false;
 			}

@@ -29,6 +29,11 @@ public final class IMActivity_ extends IMActivity
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before IMActivity.onCreate, which may then replace them from saved
         // state. setContentView runs last, so initViews sees the final type and targetUser.

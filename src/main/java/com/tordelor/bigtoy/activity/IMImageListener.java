@@ -36,7 +36,7 @@ class IMImageListener implements UploadItemListener {
         // Stores the result in the adapter so rows rebuilt later show it. The loop below reaches
         // only rows on screen.
         fragment.getAdapter()
-                .setUploadResult(item.mValue, true);
+                .putLoadState(item.mValue, true);
 
 
         if (fragment.listView != null) {
@@ -90,7 +90,7 @@ class IMImageListener implements UploadItemListener {
             return;
         }
 
-        fragment.getAdapter().setUploadResult(item.mValue, false);
+        fragment.getAdapter().putLoadState(item.mValue, false);
 
         if (fragment.listView != null) {
 

@@ -10,7 +10,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.StringUtils;
 
 /**
- * Runs on every layout pass and needs both fragments2 entries to be set.
+ * Runs on every layout pass and needs both fragments entries to be set.
  */
 class IMLayoutListener implements OnGlobalLayoutListener {
 
@@ -27,9 +27,9 @@ class IMLayoutListener implements OnGlobalLayoutListener {
             if ((activity.titleIndicator.getVisibility() != View.GONE)
                     || ((activity.titleIndicator.getVisibility() == View.GONE))
                     && activity.isPrivateChat) {
-                ((ListView)activity.fragments2[0].listView
+                ((ListView)activity.fragments[0].listView
                         .getRefreshableView()).setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-                ((ListView)activity.fragments2[1].listView
+                ((ListView)activity.fragments[1].listView
                         .getRefreshableView()).setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                 activity.titleIndicator.setVisibility(View.GONE);
 
@@ -48,7 +48,7 @@ class IMLayoutListener implements OnGlobalLayoutListener {
                 }
                 // The feed info header is hidden only for non-private chats.
                 if (!activity.isPrivateChat) {
-                    LinearLayout feedInfoLayout = (LinearLayout) activity.fragments2[0]
+                    LinearLayout feedInfoLayout = (LinearLayout) activity.fragments[0]
                             .findViewById(R.id.feed_info_layout);
                     feedInfoLayout.setVisibility(View.GONE);
 
@@ -66,7 +66,7 @@ class IMLayoutListener implements OnGlobalLayoutListener {
                 if ((activity.titleIndicator.getVisibility() != View.VISIBLE)) {
                     activity.titleIndicator.setVisibility(View.VISIBLE);
 
-                    LinearLayout feedInfoLayout = (LinearLayout) activity.fragments2[0]
+                    LinearLayout feedInfoLayout = (LinearLayout) activity.fragments[0]
                             .findViewById(R.id.feed_info_layout);
 
                     feedInfoLayout.setVisibility(View.VISIBLE);

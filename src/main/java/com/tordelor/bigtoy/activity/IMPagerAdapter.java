@@ -11,7 +11,7 @@ import com.tordelor.bigtoy.fragment.social.IMFragment_;
 import java.util.List;
 
 /**
- * Page 0 is the comment thread and any other page is private. Each page is stored in fragments2 so
+ * Page 0 is the comment thread and any other page is private. Each page is stored in fragments so
  * the other IM classes can reach it.
  */
 class IMPagerAdapter extends BaseViewPagerAdapter {
@@ -39,13 +39,13 @@ class IMPagerAdapter extends BaseViewPagerAdapter {
 				fragment.setSkipAutoLoad(true);
 			}
 			// Overwritten whenever getItem builds this page again.
-			activity.fragments2[0]=fragment;
+			activity.fragments[0]=fragment;
 		}else{
 			fragment.setType("private");
 			if (StringUtils.isEqual("comment",activity.type)) {
 				fragment.setSkipAutoLoad(true);
 			}
-			activity.fragments2[1]=fragment;
+			activity.fragments[1]=fragment;
 		}
 			
 		

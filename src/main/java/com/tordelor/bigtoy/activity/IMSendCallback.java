@@ -27,7 +27,7 @@ class IMSendCallback implements ResultCallback {
     @Override
     public void onStart(int i) {
         // Appended before the request completes so the message shows at once in its pending state.
-        fragment.getAdapter().getDataList().add(message);
+        fragment.getAdapter().getItems().add(message);
         fragment.getAdapter().notifyDataSetChanged();
         activity.editText2.setText("");
     }

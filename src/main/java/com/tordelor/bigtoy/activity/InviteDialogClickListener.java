@@ -19,7 +19,7 @@ class InviteDialogClickListener implements OnClickListener{
 		Intent i = new Intent(
 				callback.connection.activity,
 				InviteOrShareToDwjFriendsActivity.class);
-		i.putExtra("data", callback.connection.activity.topic);
+		i.putExtra("data", callback.connection.activity.tag);
 		i.putExtra("need_header", true);
 		i.putExtra("tyep", 100);
 		callback.connection.activity.startActivity(i);

@@ -9,6 +9,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.model.InviteSource;
 import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragment;
+import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragmentBuilder;
 import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragment_;
 
 /**
@@ -67,10 +68,10 @@ public class InviteOrShareToDwjFriendsActivity extends BaseFragmentActivity {
         }
 
         // create the base fragment and add it
-        friendsFragment = InviteFriendsFragment_.getDepict()
+        friendsFragment = ((InviteFriendsFragmentBuilder) InviteFriendsFragment_.builder()
                 .arg("need_header", needHeader)
                 .arg("type", shareType)
-                .arg("data" , shareData)
+                .arg("data" , shareData))
                 .createFragment();
 
         // The base fragment has no back stack entry, so Back with nothing stacked finishes the

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onLikeClick, passing along the clicked view.
+ * Forwards clicks to onLikeClick; the view is ignored.
  */
 class LikeClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class LikeClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.onLikeClick(v);
+      activity.onLikeClick();
    }
 }

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's more(); the view is ignored.
+ * Forwards clicks to the activity's showFeedOptions(); the view is ignored.
  */
 class MoreClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MoreClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.more();
+      activity.showFeedOptions();
    }
 }

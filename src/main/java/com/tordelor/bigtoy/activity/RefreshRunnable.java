@@ -1,7 +1,7 @@
 package com.tordelor.bigtoy.activity;
 
 /**
- * Calls refreshData on the activity when run, so it can be handed over as a Runnable.
+ * Calls scrollToCurrent on the activity when run, so it can be handed over as a Runnable.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      activity.refreshData();
+      activity.scrollToCurrent();
    }
 }

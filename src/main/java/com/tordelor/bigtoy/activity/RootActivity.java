@@ -23,6 +23,7 @@ import com.tordelor.bigtoy.common.api.ProgressListener;
 import com.tordelor.bigtoy.common.api.RemoteApi;
 import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.connection.MessageListener2;
+import com.tordelor.bigtoy.common.connection.StatsBus;
 import com.tordelor.bigtoy.common.connection.XmppTask;
 import com.tordelor.bigtoy.common.login.LoginView;
 import com.tordelor.bigtoy.common.update.UpdateManager;
@@ -80,6 +81,10 @@ public class RootActivity extends BaseFragmentActivity implements
 	 * RootActivity_.loadExtras reads.
 	 */
 	Boolean expressLogin;
+	/**
+	 * Set once RootGuideCallback has opened the first guide.
+	 */
+	boolean guideShown;
 
 	void openLoginScreen() {
 		LoginView.ensureLoggedIn((Context) this);
@@ -194,7 +199,7 @@ public class RootActivity extends BaseFragmentActivity implements
 		// Request id 1024 is matched in onSuccess.
 		RemoteApi.welfare(this, new CarTypeFragment(), 1024);
 		fragmentManager = getSupportFragmentManager();
-		initActivity();
+		connectService();
 		loadUserInfo();
 		// The same key must be passed to removeListener in onPause.
 		XmppTask.addListener(42343246, this);
@@ -248,6 +253,13 @@ public class RootActivity extends BaseFragmentActivity implements
 		} else {
 			refreshBottomBar();
 		}
+	}
+
+	/**
+	 * Logs the XMPP connection out. Throws when SmackService never started the StatsBus executor.
+	 */
+	void releaseResources() {
+		StatsBus.getInstance().submit(XmppTask.createLogoutTask());
 	}
 
 	/**

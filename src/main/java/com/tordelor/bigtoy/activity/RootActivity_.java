@@ -26,6 +26,11 @@ public final class RootActivity_ extends RootActivity
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in so that init_ registers this instance as the listener. The
         // previous notifier is restored afterwards.

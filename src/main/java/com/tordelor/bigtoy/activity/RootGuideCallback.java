@@ -25,6 +25,7 @@ class RootGuideCallback implements ResultCallback {
         if (!activity.guideShown && ! ((TaskResponse)respObject).isCompleteTask) {
             Intent mIntent = new Intent(activity, FirstGuideActivity.class);
             activity.startActivity(mIntent);
+            activity.guideShown = true;
         }
     }
 

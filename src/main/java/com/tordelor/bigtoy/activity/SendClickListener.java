@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSendClick, passing along the clicked view.
+ * Sends the typed comment through the activity's filter(String).
  */
 class SendClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SendClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.onSendClick(v);
+      activity.filter(activity.commentInput.getText().toString());
    }
 }

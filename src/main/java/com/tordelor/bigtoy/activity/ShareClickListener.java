@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's share(); the view is ignored.
+ * Forwards clicks to the activity's showOptionsDialog(); the view is ignored.
  */
 class ShareClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      activity.share();
+      activity.showOptionsDialog();
    }
 }

@@ -178,7 +178,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
      */
     public void openTagOrDetail(View parent) {
         ChatMessage item = (ChatMessage) parent.getTag();
-        int type = item.getViewType();
+        int type = item.getItemViewType();
         Intent intent;
         if (type == 4 || type == 5) {
             intent = new Intent(context, FeedDetailActivity_.class);//帖子详情
@@ -332,7 +332,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getViewType();
+        return getItem(position).getItemViewType();
     }
 
     /**

@@ -33,7 +33,7 @@ class ChatResendListener implements View.OnClickListener{
 			// reSendObject must be a MediaItem and adapter.context a ChatActivity, or these casts
 			// throw.
 			sendList.add((MediaItem) message.reSendObject);
-			((ChatActivity)adapter.context).sendMedia(sendList);
+			((ChatActivity)adapter.context).sendMessageList(sendList);
 		}	
 	}
 

@@ -28,7 +28,7 @@ class ChatRetryListener implements View.OnClickListener{
 		if(message.reSendObject!=null){
 			holder.statusIcon.setVisibility(View.GONE);
 			holder.sendProgress.setVisibility(View.VISIBLE);
-			((ChatActivity)adapter.context).resendMedia((ArrayList)message.reSendObject, Integer.parseInt(message.tag));
+			((ChatActivity)adapter.context).sendMessagesWithId((ArrayList)message.reSendObject, Integer.parseInt(message.tag));
 		}	
 	}
 }

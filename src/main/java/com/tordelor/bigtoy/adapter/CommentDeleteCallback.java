@@ -24,7 +24,7 @@ class CommentDeleteCallback implements ResultCallback {
         parent.parent.adapter.getItems().remove(parent.parent.position - 1);
         // update total count for parent
         FeedItem parent = (FeedItem) this.parent.parent.adapter
-                .getItem(((FeedDetailActivity) this.parent.parent.adapter.context).feedIndex - 1);
+                .getItem(((FeedDetailActivity) this.parent.parent.adapter.context).position - 1);
         parent.info.mCommentCount--;
         this.parent.parent.adapter.notifyDataSetChanged();
 

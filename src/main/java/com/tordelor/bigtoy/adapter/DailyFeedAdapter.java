@@ -54,7 +54,7 @@ public class DailyFeedAdapter extends BaseListAdapter<DailyFeed> implements Adap
 		holder.progressImage.setLoadedListener(new DailyImageLoadedListener(this,holder,item));
 		holder.avatar.setImageBitmap(null);
 		holder.progressImage.setUrl(item.mImg);
-		holder.progressImage.showWithOptions(imageOptions);
+		holder.progressImage.showWithOptions(displayOptions);
 		return convertView;
 	}
 

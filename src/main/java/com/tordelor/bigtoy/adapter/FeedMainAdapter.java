@@ -398,7 +398,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
             for (int i = 0; i < item.mIcons.size(); i++) {
                 ImageView tagImageView = new ImageView(context);
                 String url =
-                        MediaUtils.buildSizedImageUrl(item.mIcons.get(i), DensityUtil.dip2px(24f), DensityUtil.dip2px(24f), 2);
+                        MediaUtils.buildResizedUrl(item.mIcons.get(i), DensityUtil.dip2px(24f), DensityUtil.dip2px(24f), 2);
                 imageLoader.displayImage(url, tagImageView, ImageOptions.getDefaultOptions());
                 viewHolder.tagContainer.addView(tagImageView,
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -418,7 +418,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
         ViewGroup.LayoutParams video_params = viewHolder.mainPlayIcon.getLayoutParams();
         video_params.height = height;
         viewHolder.mainPlayIcon.setLayoutParams(video_params);
-        String img = MediaUtils.buildImageUrl(item.mFeedMainList.get(0).mImg, width, 2);
+        String img = MediaUtils.buildThumbnailUrl(item.mFeedMainList.get(0).mImg, width, 2);
         viewHolder.mainPlayIcon.setTag(img);
         // INVISIBLE keeps the cover's layout space while the thumbnail loads.
         viewHolder.videoCoverImage.setVisibility(View.INVISIBLE);
@@ -451,7 +451,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
         // The previous URL is kept in the image's tag. If it matches the new URL, the image is not
         // reloaded and only the markers are added back.
         String oldValue = (String) viewHolder.mainImage.getTag();
-        String imgUrl = MediaUtils.buildImageUrl(item.mFeedMainList.get(0).mValue, width, 2);
+        String imgUrl = MediaUtils.buildThumbnailUrl(item.mFeedMainList.get(0).mValue, width, 2);
         viewHolder.mainImage.setTag(imgUrl);
         // The title is cleared here and set again by bindPartViews, so a recycled row never shows
         // another item's slogan.
@@ -650,7 +650,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
         return 11;
     }
 
-    private void bindPartViews(FeedItem2 item, ItemViewHolder viewHolder, int imageHeight) {
+    void bindPartViews(FeedItem2 item, ItemViewHolder viewHolder, int imageHeight) {
         if (TextUtils.isEmpty(item.mFeedMainList.get(0).mSlogan)) {
             viewHolder.mainTitle.setText(null);
             viewHolder.mainTitle.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
                 // Only direction "1" builds a left marker. Any other value, including an
                 // unexpected one, builds a right marker.
                 if (part.direction.equals("1")) {
-                    PartViewLeft view = PartViewLeft_.build(context);
+                    PartViewLeft view = PartViewLeft_.create(context);
                     view.setInfo(part);
                     FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -682,7 +682,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
                     viewHolder.rowLayout.addView(view, fParams);
                     view.setOnClickListener(partClickListener);
                 } else {
-                    PartViewRight view = PartViewRight_.build(context);
+                    PartViewRight view = PartViewRight_.create(context);
                     view.setInfo(part);
                     FrameLayout.LayoutParams fParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -108,7 +108,7 @@ public class InviteFriendsAdapter extends BaseListAdapter<FriendUser> {
     }
 
     private String buildInviteMessage() {
-        String base = source.getShareText();
+        String base = source.getContent();
 
         String msg;
 
@@ -119,7 +119,7 @@ public class InviteFriendsAdapter extends BaseListAdapter<FriendUser> {
         } else {
             // Empty share text uses the formatted fallback. This casts source to Topic, so a feed
             // source throws here.
-            msg = getContext().getResources().getString(R.string.invite_app_friends,"#" + ((Topic) source).mName + " ，" + source.getShareText());
+            msg = getContext().getResources().getString(R.string.invite_app_friends,"#" + ((Topic) source).mName + " ，" + source.getContent());
         }
 
         return msg;

@@ -21,10 +21,10 @@ class MsgTypeClickListener implements View.OnClickListener {
 		case IMCommentMe:
 		case IMLikeCommentMe:
 		case IMLikeFeedMe:
-			adapter.openMessageList(0);
+			adapter.openProfile(0);
 			break;
 		default:
-			adapter.openMessageList(1);
+			adapter.openProfile(1);
 			break;
         }
     }

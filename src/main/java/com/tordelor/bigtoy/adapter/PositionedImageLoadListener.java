@@ -25,12 +25,12 @@ class PositionedImageLoadListener extends ImageLoadingProgress {
 	final int position;
 
 	@Override
-	public void a(String url, View imageView, Bitmap loadedImage) {
-		super.a(url, imageView, loadedImage);
+	public void onLoadingComplete(String url, View imageView, Bitmap loadedImage) {
+		super.onLoadingComplete(url, imageView, loadedImage);
 		// Refreshes only when the loaded URL still equals the main image's tag, so a load
 		// finishing after the row was rebound to another feed is dropped.
 		if (url.equals(holder.mainImage.getTag())) {
-			adapter.updateImage(feed, holder, position);
+			adapter.bindPartViews(feed, holder, position);
 		}
 	}
 

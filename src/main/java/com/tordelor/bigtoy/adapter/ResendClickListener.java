@@ -29,7 +29,7 @@ class ResendClickListener implements View.OnClickListener {
         if(message.reSendObject != null) {
             holder.imageView.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
-            ((ChatActivity) adapter.context).resendMessage((ArrayList) message.reSendObject,
+            ((ChatActivity) adapter.context).sendMessagesWithId((ArrayList) message.reSendObject,
                     Integer.parseInt(message.tag));
         }
     }

@@ -21,6 +21,6 @@ class ResendConfirmListener implements DialogInterface.OnClickListener {
         // The adapter's activity must be an IMActivity_, or this cast throws on confirm.
         IMActivity_ imActivity = (IMActivity_) wrapper.adapter.activity;
         wrapper.message.status  = MessageStatus.IMSending;
-        imActivity.resendMessage(wrapper.message);
+        imActivity.sendMessage(wrapper.message);
     }
 }

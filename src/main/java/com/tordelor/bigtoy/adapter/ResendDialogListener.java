@@ -10,8 +10,8 @@ import com.tordelor.bigtoy.model.ChatMessage2;
  * ResendConfirmListener.
  */
 class ResendDialogListener implements View.OnClickListener {
-    private final ChatMessage2 message;
-    private final ChatMessageAdapter adapter;
+    final ChatMessage2 message;
+    final ChatMessageAdapter adapter;
 
     ResendDialogListener(ChatMessageAdapter adapter, ChatMessage2 message) {
       this.adapter = adapter;

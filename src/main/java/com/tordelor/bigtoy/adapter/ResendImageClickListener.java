@@ -31,6 +31,6 @@ class ResendImageClickListener implements View.OnClickListener {
         holder.progressBar.setVisibility(View.VISIBLE);
         ArrayList<MediaItem> item = new ArrayList<MediaItem>();
         item.add((MediaItem) message.reSendObject);
-        ((ChatActivity) adapter.context).sendMediaItems(item);
+        ((ChatActivity) adapter.context).sendMessageList(item);
     }
 }

@@ -66,7 +66,7 @@ public class TagAdapter extends FeedMainAdapter {
 		if (hideTagHeader) {
 			if (context instanceof FeedTagActivity) {
 				FeedTagActivity activity = (FeedTagActivity)context;
-				activity.headerView.setVisibility(View.GONE);
+				activity.tabStrip.setVisibility(View.GONE);
 			}
 		}
 		
@@ -195,7 +195,7 @@ public class TagAdapter extends FeedMainAdapter {
 				// Without a URL the host must be a FeedTagActivity to join. With one, the page
 				// opens in WebActivity.
 				if (TextUtils.isEmpty(tag.mUrl)) {
-					((FeedTagActivity)context).joinTag();
+					((FeedTagActivity)context).followTag();
 				} else {
 					Intent intent = new Intent(context, WebActivity.class);
 					intent.putExtra("url", tag.mUrl);

@@ -83,7 +83,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.mode
 	public void openTagOrFeed(View v) {
 		com.tordelor.bigtoy.model.ChatMessage feed = (com.tordelor.bigtoy.model.ChatMessage) v.getTag();
 		if (feed.mObjectId != null) {
-			int type = feed.getMessageType();
+			int type = feed.getItemViewType();
 			if (type == 4 || type == 5) {
 				Intent dintent = new Intent(context, FeedDetailActivity_.class);
 				dintent.putExtra("feed_id", feed.mObjectId);
@@ -133,7 +133,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.mode
 			inputSpan.setSpan(myURLSpan, m.start(), m.start() + tags.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		// Type 6 shows a fixed notice instead of the parsed content.
-		holder.readStatus.setText(message.getMessageType() == 6 ? "该版本不支持这个功能" : inputSpan);
+		holder.readStatus.setText(message.getItemViewType() == 6 ? "该版本不支持这个功能" : inputSpan);
 		return cv;
 	}
 
@@ -255,7 +255,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.mode
 			holder.gridView.setNumColumns(tags.size());
 		}
 		GroupMessageAdapter adapter = new GroupMessageAdapter(context);
-		adapter.setItems(tags);
+		adapter.addItems(tags);
 		holder.gridView.setAdapter(adapter);
 		// 标记tag 用来进行发送状态的判定
 		holder.tag = message.tag;
@@ -314,7 +314,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.mode
 			holder.gridView.setNumColumns(tags.size());
 		}
 		GroupMessageAdapter adapter = new GroupMessageAdapter(context);
-		adapter.setItems(tags);
+		adapter.addItems(tags);
 		holder.gridView.setAdapter(adapter);
 		return cv;
 	}
@@ -322,7 +322,7 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.mode
 	@Override
 	public int getItemViewType(int index) {
 		// The message type is used directly as the list view type.
-		return getItem(index).getMessageType();
+		return getItem(index).getItemViewType();
 	}
 
 	/**

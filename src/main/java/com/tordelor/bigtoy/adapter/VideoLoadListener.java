@@ -26,8 +26,8 @@ class VideoLoadListener extends com.tordelor.bigtoy.common.ImageLoadingProgress 
 	final ItemViewHolder holder;
 
 	@Override
-	public void a(String url, View imageView, Bitmap loadedImage) {
-		super.a(url, imageView, loadedImage);
+	public void onLoadingComplete(String url, View imageView, Bitmap loadedImage) {
+		super.onLoadingComplete(url, imageView, loadedImage);
 		// Acts only if the loaded URL still equals the play icon's tag, so a load for a holder
 		// since rebound to another item is ignored.
 		if (url.equals(holder.mainPlayIcon.getTag())) {

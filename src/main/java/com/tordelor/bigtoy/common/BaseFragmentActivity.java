@@ -16,6 +16,7 @@ import com.tordelor.bigtoy.service.SmackBinder;
 public class BaseFragmentActivity extends FragmentActivity 
 {
     boolean resumed;
+    public boolean stopped;
     
     private ServiceConnection serviceConnection;
     
@@ -101,10 +102,18 @@ public class BaseFragmentActivity extends FragmentActivity
     }
 
     @Override
+    protected void onStart()
+    {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
     protected void onStop()
     {
         super.onStop();
         resumed = false;
+        stopped = true;
     }
 
 }

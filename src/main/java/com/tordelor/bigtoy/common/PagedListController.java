@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.model2.ListData;
 import com.tordelor.bigtoy.adapter.BaseListAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Load types: 0 initial load, 1 refresh, 2 load more.
  */
-public abstract class PagedListController implements OnRefreshListener, ResultCallback {
+public abstract class PagedListController implements OnRefreshListener2, ResultCallback {
     /**
      * Set by startLoad and cleared when a load ends or is cancelled. While it is true, further
      * startLoad calls are ignored.
@@ -170,7 +170,7 @@ public abstract class PagedListController implements OnRefreshListener, ResultCa
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Refresh reloads from offset 0 with a page size of 500.
         startLoad(1, 0, 500);
     }
@@ -180,6 +180,10 @@ public abstract class PagedListController implements OnRefreshListener, ResultCa
     }
 
     @Override
+    public void onSuccess(Object response, int loadType) {
+        onDataLoaded(response, loadType);
+    }
+
     public void onDataLoaded(Object response, int loadType) {
         getPullToRefreshView().setVisibility(View.VISIBLE);
         if (!this.cancelled) {
@@ -267,7 +271,7 @@ public abstract class PagedListController implements OnRefreshListener, ResultCa
     public abstract View getProgressView();
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Load-more starts at the current row count, e.g. offset 40 after 40 rows.
         startLoad(2, getItemCount(), 500);
     }

@@ -18,6 +18,6 @@ class SocialFragmentClickSecond
 
     @Override
     public void onClick(View view) {
-        fragment.loadMessages();
+        fragment.markAllRead();
     }
 }

@@ -85,7 +85,7 @@ class SocialFragmentListHelper extends PagedListController
     {
         // j is the page number; i and k pass through to RemoteApi.messages unchanged.
         MessagesRequest messagesrequest = new MessagesRequest();
-        messagesrequest.mPage = j;
+        messagesrequest.mPage = (long) j;
         // currentUser must be set before any page is requested.
         messagesrequest.mUserId = fragment.currentUser.mUserId;
         RemoteApi.messages(this, messagesrequest, i, k);

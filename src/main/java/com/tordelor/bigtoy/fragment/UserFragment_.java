@@ -75,7 +75,7 @@ public final class UserFragment_
     public void onViewChanged(HasViews hasViews) {
         fansCountView = ((TextView) hasViews.findViewById(R.id.user_fans));
         followCountView = ((TextView) hasViews.findViewById(R.id.user_foll));
-        backgroundView = ((ImageView) hasViews.findViewById(R.id.user_setting));
+        backgroundImage = ((ImageView) hasViews.findViewById(R.id.user_setting));
         nicknameView = ((TextView) hasViews.findViewById(R.id.user_nick));
         nicknameBarView = ((TextView) hasViews.findViewById(R.id.user_nick_top));
         avatarView = ((ImageView) hasViews.findViewById(R.id.user_icon));
@@ -95,8 +95,8 @@ public final class UserFragment_
         if (view_!= null) {
             view_.setOnClickListener(new UserFragmentFollClickListener(this));
         }
-        if (backgroundView != null) {
-            backgroundView.setOnClickListener(new UserFragmentSettingClickListener(this));
+        if (backgroundImage != null) {
+            backgroundImage.setOnClickListener(new UserFragmentSettingClickListener(this));
         }
         // Runs only after every field above is assigned.
         initViews();

@@ -45,4 +45,12 @@ public class DetailResponse extends BaseResponse implements ListData<FeedItem2> 
     public List<FeedItem2> getList() {
         return mFeedList;
     }
+
+    public boolean isDeleted() {
+        return mStatus == 1;
+    }
+
+    public boolean hasError() {
+        return mStatus != 0;
+    }
 }

@@ -3,10 +3,11 @@ package com.tordelor.bigtoy.preference;
 import android.view.View;
 
 import com.tordelor.bigtoy.activity.user.SettingsActivity;
+import com.tordelor.bigtoy.common.preference.CustomPreference;
 
 class TitleBackListener implements View.OnClickListener {
-	final TitlePreference preference;
-	TitleBackListener(TitlePreference titlePreference) {
+	final CustomPreference preference;
+	TitleBackListener(CustomPreference titlePreference) {
 		preference = titlePreference;
 	}
 	public void onClick(View view) {

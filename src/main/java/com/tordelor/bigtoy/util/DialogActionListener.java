@@ -63,7 +63,7 @@ final class DialogActionListener
         case R.id.share_weibo_btn:
             if(view.getTag() instanceof Topic)
             {
-                ShareHelper.shareTopicToWeibo((Activity)DialogHelper.currentContext, (Topic)view.getTag());
+                ShareHelper.shareTopicWithDesc((Activity)DialogHelper.currentContext, (Topic)view.getTag());
             } else
             if(view.getTag() instanceof FeedItem2)
             {
@@ -87,7 +87,7 @@ final class DialogActionListener
             } else
             if(view.getTag() instanceof AdminInfo)
             {
-                ShareHelper.shareToWeChat((AdminInfo)view.getTag(), 0);
+                ShareHelper.shareUserToWeChat((AdminInfo)view.getTag(), 0);
             }
             DialogHelper.dismissDialog();
             break;
@@ -103,7 +103,7 @@ final class DialogActionListener
             } else
             if(view.getTag() instanceof AdminInfo)
             {
-                ShareHelper.shareToWeChat((AdminInfo)view.getTag(), 1);
+                ShareHelper.shareUserToWeChat((AdminInfo)view.getTag(), 1);
             }
             DialogHelper.dismissDialog();
             break;
@@ -111,15 +111,15 @@ final class DialogActionListener
         case R.id.share_link_btn:
             if(view.getTag() instanceof Topic)
             {
-                ShareHelper.copyToClipboard(ShareHelper.getTopicLink(((Topic)view.getTag()).mId));
+                ShareHelper.copyToClipboard(ShareHelper.buildTopicUrl(((Topic)view.getTag()).mId));
             } else
             if(view.getTag() instanceof FeedItem2)
             {
-                ShareHelper.copyToClipboard(ShareHelper.getFeedLink((FeedItem2)view.getTag()));
+                ShareHelper.copyToClipboard(ShareHelper.buildFeedUrl((FeedItem2)view.getTag()));
             } else
             if(view.getTag() instanceof AdminInfo)
             {
-                ShareHelper.copyToClipboard(ShareHelper.getUserLink(((AdminInfo)view.getTag()).mUserId));
+                ShareHelper.copyToClipboard(ShareHelper.buildUserUrl(((AdminInfo)view.getTag()).mUserId));
             }
             DialogHelper.dismissDialog();
             DensityUtil.showToast(ToysApplication.instance, "\u62f7\u8d1d\u6210\u529f");

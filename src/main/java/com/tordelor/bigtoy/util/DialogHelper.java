@@ -38,7 +38,7 @@ public class DialogHelper
     {
         cancelCurrent();
         ShareMoreDialog dialog = new ShareMoreDialog(context, R.layout.dialog_topic_more);
-        dialog.bindData(inviteSource);
+        dialog.setShareData(inviteSource);
         return dialog;
     }
 

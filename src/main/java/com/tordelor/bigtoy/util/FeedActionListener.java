@@ -41,7 +41,7 @@ final class FeedActionListener implements ResultCallback {
                     // must refresh.
                     if (DialogHelper.currentContext instanceof FeedDetailActivity) {
                         FeedDetailActivity act = (FeedDetailActivity) DialogHelper.currentContext;
-                        act.onFeedDeleted();
+                        act.close();
                     }
                     DialogHelper.dismissDialog();
                 } else {

@@ -22,6 +22,11 @@ import uk.co.senab.photoview.PhotoView;
 public final class ImageActivity_ extends ImageActivity implements HasViews, OnViewChangedListener {
 
    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+
+   @Override
+   public View findViewById(int id) {
+       return super.findViewById(id);
+   }
    
    @Override
    public void onCreate(Bundle savedInstanceState) {

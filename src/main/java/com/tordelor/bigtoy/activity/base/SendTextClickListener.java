@@ -14,7 +14,7 @@ class SendTextClickListener implements View.OnClickListener
 	{
 		// Sends the text exactly as typed, untrimmed. Empty input is passed on too.
 		String content = activity.editText.getText().toString();
-		activity.keyboardController.sendText(content);
+		activity.keyboardController.notifyInput(content);
 	}
 	
 	final EmojiFragmentActivity activity;

@@ -18,6 +18,11 @@ public final class FeedEditTagActivity_ extends FeedEditTagActivity implements H
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	/**
 	 * The tag list from extras is read before super.onCreate, and the title bar is set up once the
 	 * layout is bound.

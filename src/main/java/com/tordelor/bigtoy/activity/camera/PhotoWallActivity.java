@@ -173,7 +173,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 	 * so every matching file in those folders is shown. "total" collects every accepted item
 	 * across all folders. type decides which of the two queries run.
 	 */
-	private void loadMediaFiles(){
+	void loadMediaFiles(){
 		synchronized (lock) {
 			List<MediaItem> itemList = new ArrayList<MediaItem>();
 			ContentResolver cr = getContentResolver();
@@ -218,7 +218,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 			for (File f : parents) {
 				if (f.exists()){
 					PhotoAlbum album = new PhotoAlbum();
-					album.folder = f;
+					album.cover = f;
 					File[] files = f.listFiles();
 					if(files.length > 0){
 						for(int i=0; i<files.length; i++){

@@ -32,6 +32,11 @@ public final class PhotoWallActivity_
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Registers on the notifier installed in onCreate, then copies the extras.
      */

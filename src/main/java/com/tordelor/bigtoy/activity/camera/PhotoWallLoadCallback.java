@@ -23,7 +23,7 @@ class PhotoWallLoadCallback extends CallbackTask
   @Override
   public void doInBackground()
   {
-    this.activity.loadAlbums();
+    this.activity.loadMediaFiles();
   }
 
   @Override

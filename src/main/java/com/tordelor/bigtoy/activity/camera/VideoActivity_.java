@@ -30,6 +30,11 @@ public final class VideoActivity_
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Extras are loaded before super.onCreate, so from and recordedItems are already set while the
@@ -74,9 +79,9 @@ public final class VideoActivity_
   public void onViewChanged(HasViews hasViews) {
     this.progressBar = ((ProgressBar)hasViews.findViewById(R.id.progressbar));
     this.previewContainer = ((FrameLayout)hasViews.findViewById(R.id.camera_preview));
-    this.extraText = ((TextView)hasViews.findViewById(R.id.right_btn));
-    // titleText and extraText refer to the same TextView.
-    this.titleText = this.extraText;
+    this.timeText = ((TextView)hasViews.findViewById(R.id.right_btn));
+    // titleText and timeText refer to the same TextView.
+    this.titleText = this.timeText;
     this.backIcon = ((ImageView)hasViews.findViewById(R.id.camera_result));
     this.recordButton = ((Button)hasViews.findViewById(R.id.button_capture));
     View view_back = hasViews.findViewById(R.id.back);

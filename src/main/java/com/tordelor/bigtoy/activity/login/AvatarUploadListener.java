@@ -27,8 +27,8 @@ class AvatarUploadListener implements com.qiniu.android.storage.UpCompletionHand
             callback.activity.isDirty = true;
             // The preview is a 100dp square, converted to pixels.
             callback.activity.imageLoader.displayImage(MediaUtils.buildResizedUrl(callback.activity.cachedPath,
-                    DensityUtil.dpToPx(100.0F), DensityUtil.dpToPx(100.0F), 1), callback.activity.avatarView,
-                    ImageOptions.defaultOptions());
+                    DensityUtil.dpToPx(100.0F), DensityUtil.dpToPx(100.0F), 1), callback.activity.thumbButton,
+                    ImageOptions.getDefaultOptions());
 
         } else {
             callback.activity.showDialog("上传失败");

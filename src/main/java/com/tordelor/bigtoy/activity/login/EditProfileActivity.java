@@ -51,7 +51,7 @@ public class EditProfileActivity extends BaseFragmentActivity {
 
     ImageLoader imageLoader = ImageLoader.getInstance();
 
-    private void showDialog(String content) {
+    void showDialog(String content) {
         DialogConfig config = new DialogConfig("提示", null, null, content);
         DialogHelper.showDialogSafely(DialogHelper.showSimpleDialog(EditProfileActivity.this, config));
     }

@@ -29,6 +29,11 @@ public final class EditProfileActivity_
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current only around init_ and super.onCreate, so the listener
         // registered in init_ lands on it; the previous notifier is restored afterwards.

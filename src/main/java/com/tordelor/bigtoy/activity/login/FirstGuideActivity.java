@@ -77,7 +77,7 @@ public class FirstGuideActivity extends BaseFragmentActivity {
     }
 
     public void sendRequest(AddTaskRequest req) {
-        RemoteApi.addTask(new FirstGuideSaveCallback(this, req), req.getParams(), 1);
+        RemoteApi.addTaskPre(new FirstGuideSaveCallback(this, req), req.toHttpRequester(), 1);
     }
 
     public void setPublishText(String content) {

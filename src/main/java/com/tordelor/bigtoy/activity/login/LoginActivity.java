@@ -99,7 +99,7 @@ public class LoginActivity extends BaseFragmentActivity {
         UserInfo user = ToysApplication.getCurrentUser();
         // With no valid user the intro video is loaded and its start time is handed to the
         // prepared listener; otherwise LoginStartRunnable runs after 1500 ms.
-        if (user == null || !LoginView.isValidUser(user)) {
+        if (user == null || !LoginView.isUserValid(user)) {
             long start = System.currentTimeMillis();
             videoView.setVideoURI(Uri.parse("android.resource://"
                     + DeviceInfo.packageName + "/2131099648"));
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseFragmentActivity {
         if (ToysApplication.getCurrentUser() == null && AppPrefs.isJustLook()) {
             LoginView.login(this, 1);
         } else {
-            if (!LoginView.isValidUser(user)) {
+            if (!LoginView.isUserValid(user)) {
                 mainLayout.setVisibility(View.INVISIBLE);
                 directLayout.setVisibility(View.VISIBLE);
                 ToysApplication.instance.scheduleDelayed(1);

@@ -26,6 +26,11 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current only while init_ and super.onCreate run. Listeners
         // registered there attach to it, and the previous notifier is put back afterwards.

@@ -25,6 +25,11 @@ public final class PhoneNumberLoginActivity_ extends PhoneNumberLoginActivity im
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 
 
     @Override

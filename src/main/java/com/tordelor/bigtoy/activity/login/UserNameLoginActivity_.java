@@ -23,6 +23,11 @@ public final class UserNameLoginActivity_ extends UserNameLoginActivity implemen
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current only around init_ and super.onCreate. The previous
         // one is restored afterwards.

@@ -23,6 +23,11 @@ public final class ChooseTopicActivity_ extends ChooseTopicActivity implements H
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is swapped in so that init_ registers its listener on it. The
         // previous notifier is put back right after super.onCreate.

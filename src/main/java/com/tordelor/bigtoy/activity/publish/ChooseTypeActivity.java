@@ -110,7 +110,7 @@ public class ChooseTypeActivity extends BaseFragmentActivity implements ResultCa
 
 	@Override
 	public void onFinish(int requestCode) {
-		// The list is hidden here as well. Only showCarTypes makes the fetched list visible.
+		// The list is hidden here as well. Only onSuccess makes the fetched list visible.
 		progressView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
 	}
@@ -122,14 +122,14 @@ public class ChooseTypeActivity extends BaseFragmentActivity implements ResultCa
 	}
 
 	@Override
-	public void showCarTypes(CarTypeGroup topics, int requestCode) {
+	public void onSuccess(CarTypeGroup topics, int requestCode) {
 		progressView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		// The header takes the first row position in the ListView.
 		listView.addHeaderView(getLayoutInflater().inflate(R.layout.item_header_usually_car_type, null));
 		// This local adapter is separate from the adapter field used for a passed-in selection.
 		BaseListAdapter<Topic> adapter = new ChooseTypeAdapter(ChooseTypeActivity.this, this);
-		adapter.addItems(topics.getTopics());
+		adapter.addItems(topics.getList());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChooseTypeItemClickListener(this, topics));
 	}

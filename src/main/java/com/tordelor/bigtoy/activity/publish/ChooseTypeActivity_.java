@@ -21,6 +21,11 @@ public final class ChooseTypeActivity_ extends ChooseTypeActivity implements Has
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in so init_ registers this listener on it. The previous one is
         // restored after super.onCreate.

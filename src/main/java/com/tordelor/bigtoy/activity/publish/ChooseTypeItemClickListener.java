@@ -23,7 +23,7 @@ class ChooseTypeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions include header views. Subtracting the header count maps a position to an
         // index in getItems(), so tapping a header would give a negative index.
-        Topic info = (Topic) this.adapter.getItems().get(position - this.activity.listView.getHeaderViewsCount());
+        Topic info = (Topic) this.adapter.getList().get(position - this.activity.listView.getHeaderViewsCount());
         Intent intent = new Intent();
         intent.putExtra("choose_usually", info.mName);
         this.activity.setResult(1010, intent);

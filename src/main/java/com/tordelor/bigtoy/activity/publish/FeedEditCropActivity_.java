@@ -22,6 +22,11 @@ public final class FeedEditCropActivity_ extends FeedEditCropActivity implements
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier receives the listener registration made in init_. The previous notifier is
         // restored after super.onCreate.

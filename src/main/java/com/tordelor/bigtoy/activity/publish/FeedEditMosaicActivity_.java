@@ -26,6 +26,11 @@ public final class FeedEditMosaicActivity_
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();

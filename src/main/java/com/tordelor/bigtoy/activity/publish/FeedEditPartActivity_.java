@@ -28,6 +28,11 @@ public final class FeedEditPartActivity_
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.publish;
 import android.view.View;
 
 /**
- * Click handler that forwards every click to openPartEditor on the given activity.
+ * Click handler that forwards every click to title_icon_right on the given activity.
  */
 class FeedEditPartClickListener implements View.OnClickListener {
     final FeedEditPartActivity_ activity;
@@ -14,6 +14,6 @@ class FeedEditPartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.openPartEditor();
+        this.activity.title_icon_right();
     }
 }

@@ -15,6 +15,6 @@ class FeedEditPartItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.openPartEditor();
+        this.activity.title_icon_right();
     }
 }

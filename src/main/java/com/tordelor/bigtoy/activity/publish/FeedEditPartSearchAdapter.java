@@ -28,7 +28,7 @@ class FeedEditPartSearchAdapter extends SearchSuggestAdapter {
     }
 
     @Override
-    public void onResponse(Object object, int position) {
+    public void onSuccess(Object object, int position) {
         PartSearchResult result = (PartSearchResult) object;
         // Each response replaces the old list. Empty input gives no echo row, and a null or empty
         // result array leaves only the echo row.

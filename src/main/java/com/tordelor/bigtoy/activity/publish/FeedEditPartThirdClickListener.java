@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.publish;
 import android.view.View;
 
 /**
- * Click handler that forwards every click to finishWithResult on the given activity.
+ * Click handler that forwards every click to title_icon_left on the given activity.
  */
 class FeedEditPartThirdClickListener implements View.OnClickListener {
     final FeedEditPartActivity_ activity;
@@ -14,6 +14,6 @@ class FeedEditPartThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.finishWithResult();
+        this.activity.title_icon_left();
     }
 }

@@ -31,6 +31,11 @@ public final class PhotoEditActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap covers only init_ and super.onCreate, so the registration in init_
         // goes to this activity's notifier. The previous notifier is restored afterwards.

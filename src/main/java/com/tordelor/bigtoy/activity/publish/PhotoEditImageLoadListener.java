@@ -42,7 +42,7 @@ class PhotoEditImageLoadListener
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String s, View imageView, Bitmap loadedImage) {
         // Needs a live bitmap and a bound picture view. Otherwise nothing is drawn and old part
         // views stay.
         if (runnable.activity.pictureView != null && loadedImage != null && !loadedImage.isRecycled()) {

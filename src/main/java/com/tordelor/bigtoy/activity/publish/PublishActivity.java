@@ -54,7 +54,7 @@ public class PublishActivity extends BaseFragmentActivity {
     public void showPreview(FeedPublishInfo info) {
         // The preview is added over the pre fragment, which is only hidden. The back-stack entry
         // lets back pop the preview and replay the reverse animations.
-        PublishPreviewFragment fragment = PublishPreviewFragment_.createTagsFooter().arg("data", info).get();
+        PublishPreviewFragment fragment = PublishPreviewFragment_.builder().arg("data", info).build();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.in_from_right_300, R.anim.out_from_left_300,
                 R.anim.in_from_left_300, R.anim.out_from_right_300);
@@ -115,7 +115,7 @@ public class PublishActivity extends BaseFragmentActivity {
         } else {
             topic = (Topic) savedInstanceState.getSerializable("topic_detail");
         }
-        preFragment = PublishPreFragment_.collectTags().arg("topic_detail", topic).get();
+        preFragment = PublishPreFragment_.builder().arg("topic_detail", topic).build();
         getSupportFragmentManager().beginTransaction().add(android.R.id.content, preFragment).commit();
     }
 

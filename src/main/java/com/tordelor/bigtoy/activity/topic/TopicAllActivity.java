@@ -69,7 +69,7 @@ public class TopicAllActivity extends BaseFragmentActivity implements PagerFragm
 
         TopicListRequest request = new TopicListRequest();
         request.mScene = 3;
-        request.mOffset = 0;
+        request.mOffset = 0L;
         RemoteApi.topic(new TopicListCallback(this), request, 0, 0);
     }
 

@@ -25,6 +25,11 @@ public final class TopicAllActivity_
 
     private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

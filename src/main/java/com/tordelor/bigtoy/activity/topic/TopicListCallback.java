@@ -26,7 +26,7 @@ class TopicListCallback implements ResultCallback {
 	public void onSuccess(Object data, int requestId) {
 		TopicListResponse response = (TopicListResponse) data;
 		if (!response.isEmpty()) {
-			activity.addBannerHeader(response.getTopics());
+			activity.addBannerHeader(response.getList());
 		} else {
 			activity.addBannerHeader(null);
 		}

@@ -23,6 +23,11 @@ public final class TopicWebActivity_
 
     private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read here, before super.onCreate, so the parent's onCreate sees the intent's

@@ -248,7 +248,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
 
         LoadRequest request = new LoadRequest();
         request.mObjId = owner.mUserId;
-        // The result arrives in onDataLoaded with request code 0.
+        // The result arrives in onSuccess with request code 0.
         RemoteApi.user(this, request, 0);
 
         // Set up tabs.
@@ -296,7 +296,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     }
 
     @Override
-    public void onDataLoaded(Object object, int i) {
+    public void onSuccess(Object object, int i) {
 
         UserResponse resposne = (UserResponse)object;
         admin = resposne.mAdmin;

@@ -30,6 +30,11 @@ public final class FriendActivity_
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current so init_ registers on it, then the previous one is
         // restored. Extras load before super.onCreate, so a saved owner there replaces the extra.

@@ -12,6 +12,6 @@ public class ShieldMgrActivity extends BaseFragmentActivity{
         super.onCreate(savedInstanceState);
         // The fragment goes straight into the window's content root; this activity has no layout
         // of its own.
-        getFragmentManager().beginTransaction().add(android.R.id.content, ShieldManagerFragment_.newBuilder().build()).commit();
+        getFragmentManager().beginTransaction().add(android.R.id.content, ShieldManagerFragment_.newBuilder().createFragment()).commit();
     }
 }

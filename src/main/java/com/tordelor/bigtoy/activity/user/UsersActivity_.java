@@ -26,6 +26,11 @@ public final class UsersActivity_
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ registers on this notifier while it is current. The extras load before
         // super.onCreate so that saved state can replace them.

@@ -98,5 +98,11 @@ public class FileMappingDao {
         
         return mapping;
     }
+
+    public void remove(String path) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        String[] args = { path };
+        db.delete("file_mapping", "path=?", args);
+    }
     
 }

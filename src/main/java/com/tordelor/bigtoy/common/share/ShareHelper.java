@@ -54,7 +54,7 @@ public class ShareHelper {
 	}
 
 	public static void shareUser(Activity activity, AdminInfo user) {
-		String intro = TextUtils.isEmpty(user.getIntro()) ? "在大玩具，记录玩车的美好瞬间，寻找最懂我的玩车伙伴" : user.getIntro();
+		String intro = TextUtils.isEmpty(user.getContent()) ? "在大玩具，记录玩车的美好瞬间，寻找最懂我的玩车伙伴" : user.getContent();
 		String text = String.format("分享资深玩家 @%s %s @大玩具BigToy 详情猛戳%s", user.mNickName, intro, buildUserUrl(user.mUserId));
 		if (StringUtils.isNotEmpty(user.mThumbnail)) {
 			String url = MediaUtils.buildResizedUrl(user.mThumbnail, 100, 100, 1);
@@ -71,10 +71,10 @@ public class ShareHelper {
 
 		String title = "最近在关注一个人: " + user.mNickName;
 		String text;
-		if (TextUtils.isEmpty(user.getIntro())) {
+		if (TextUtils.isEmpty(user.getContent())) {
 			text = "在大玩具，记录玩车的美好瞬间，寻找最懂我的玩车伙伴";
 		} else {
-			text = user.getIntro();
+			text = user.getContent();
 		}
 		String url = buildUserUrl(user.mUserId);
 
@@ -90,7 +90,7 @@ public class ShareHelper {
 	public static void shareFeed(Activity activity, FeedItem2 feed) {
 		// Text is built before the empty-list check, so getShareText and buildFeedUrl run even
 		// when nothing is shared.
-		String text = feed.getShareText() + buildFeedUrl(feed);
+		String text = feed.getContent() + buildFeedUrl(feed);
 		ArrayList<FeedItem> feedItemList = feed.mFeedMainList;
 		if (feedItemList == null || feedItemList.isEmpty()) {
 			return;
@@ -147,7 +147,7 @@ public class ShareHelper {
 		}
 
 		String feedUrl = buildFeedUrl(feed);
-		String text = feed.getShareText();
+		String text = feed.getContent();
 		String title = text;
 		// Scene 0 gets a fixed headline naming the author; any other scene uses the share text as
 		// the title.
@@ -240,7 +240,7 @@ public class ShareHelper {
 
 		if (StringUtils.isNotEmpty(firstTypeImageUrl)) {
 			firstTypeImageUrl = MediaUtils.buildResizedUrl(firstTypeImageUrl, 440, 440, 1);
-			ImageLoader.getInstance().loadImage(firstTypeImageUrl, new CaptionImageCallback(activity, url));
+			ImageLoader.getInstance().loadImage(firstTypeImageUrl, new PreviewImageCallback(activity, url));
 		} else {
 			shareTextToWeibo(activity, url, null);
 		}
@@ -273,13 +273,13 @@ public class ShareHelper {
 
 	public static void shareTopicImage(Activity activity, Topic topic) {
 
-		String text = topic.getShareText() + buildTopicUrl(topic.mId);
+		String text = topic.getContent() + buildTopicUrl(topic.mId);
 		String url = topic.mCoverImageUrl;
 		if (StringUtils.isNotEmpty(url)) {
 			url = MediaUtils.buildResizedUrl(url, 440, 440, 1);
-			ImageLoader.getInstance().loadImage(url, new LabelImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage(url, new SaveImageCallback(activity, text));
 		} else {
-			ImageLoader.getInstance().loadImage("drawable://2130838323", new TitledImageCallback(activity, text));
+			ImageLoader.getInstance().loadImage("drawable://2130838323", new CacheImageCallback(activity, text));
 		}
 	}
 
@@ -288,10 +288,10 @@ public class ShareHelper {
 			return;
 		}
 
-		String text = activityItem.getShareText();
+		String text = activityItem.getContent();
 		// No title is sent for activity items; only text and URL.
 		String title = null;
-		String url = activityItem.getShareUrl();
+		String url = activityItem.getUrl();
 		sendWeChatWebpage(text, title, null, url, scene);
 	}
 
@@ -303,7 +303,7 @@ public class ShareHelper {
 		Long topicId = topic.mId;
 		String title = topic.mName;
 		String imgUrl = topic.mCoverImageUrl;
-		String text = topic.getShareText();
+		String text = topic.getContent();
 
 		// Topics without share text get a generated sentence that names the topic.
 		if (!StringUtils.isNotEmpty(text)) {

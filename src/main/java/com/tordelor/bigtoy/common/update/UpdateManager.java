@@ -1,6 +1,6 @@
 package com.tordelor.bigtoy.common.update;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.tordelor.bigtoy.common.AppPrefs;
@@ -45,14 +45,14 @@ public class UpdateManager implements IntTripleCallback {
 	static void showUpdateDialog(final Context context, final String text,
 			final String url) {
 		DialogConfig con = new DialogConfig("更新提示", null, null, text);
-		AlertDialog dialog = DialogHelper.showCenterDialog(context, con, null,
+		Dialog dialog = DialogHelper.showCenterDialog(context, con, null,
 				new DownloadClickListener(url, context));
 		DialogHelper.showDialogSafely(dialog);
 	}
 
 	static void showLatestVersionDialog(final Context context) {
 		DialogConfig dialogConfig = new DialogConfig("提示", null, null, "已经是最新版本。");
-		AlertDialog simpleDialog = DialogHelper.showSimpleDialog(context,
+		Dialog simpleDialog = DialogHelper.showSimpleDialog(context,
 				dialogConfig);
 		DialogHelper.showDialogSafely(simpleDialog);
 	}
@@ -108,7 +108,7 @@ public class UpdateManager implements IntTripleCallback {
 			if (!downloadInBackground) {
 				DialogConfig dialogConfig = new DialogConfig("提示", null, null,
 						"下载失败。");
-				AlertDialog simpleDialog = DialogHelper.showSimpleDialog(
+				Dialog simpleDialog = DialogHelper.showSimpleDialog(
 						mContext, dialogConfig);
 				DialogHelper.showDialogSafely(simpleDialog);
 			}

@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Always yields the TencentWebFragment_ subclass with this builder's args attached, never the
  * plain base class.
  */
-public class TencentWebFragmentBuilder extends FragmentBuilder {
+public class TencentWebFragmentBuilder extends FragmentBuilder<TencentWebFragmentBuilder, TencentWebFragment> {
 
 	/**
 	 * Builds a TencentWebFragment_ carrying this builder's arguments.
@@ -27,7 +27,7 @@ public class TencentWebFragmentBuilder extends FragmentBuilder {
 	 * @see #buildFragment()
 	 */
 	@Override
-	public Object build() {
+	public TencentWebFragment build() {
 		return buildFragment();
 	}
 

@@ -114,7 +114,7 @@ public class ChooseCarFragment extends BaseGuideFragment {
 			} else {
 				// add
 				((FirstGuideActivity) getActivity())
-						.sendRequest(new AddTaskRequest().createLoveCarTask(selectedCar));
+						.sendRequest(new AddTaskRequest().setModel(selectedCar));
 			}
 			break;
 		default:

@@ -166,10 +166,10 @@ public class PublishFragment extends BaseGuideFragment {
 			if (list.size() < 1) {
 				// send add car task request
 				((FirstGuideActivity) getActivity()).sendRequest(
-						new AddTaskRequest().createDriveCarTask(car, new ArrayList<MediaItem>()));
+						new AddTaskRequest().setModel(car, new ArrayList<MediaItem>()));
 			} else {
 				((FirstGuideActivity) getActivity()).sendRequest(
-						new AddTaskRequest().createDriveCarTask(car, list));
+						new AddTaskRequest().setModel(car, list));
 			}
 			break;
 		default:

@@ -20,6 +20,6 @@ class UnlikeNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		((FirstGuideActivity) fragment.getActivity())
-				.sendRequest(new AddTaskRequest().createTask(4L));
+				.sendRequest(new AddTaskRequest().setType(4L));
 	}
 }

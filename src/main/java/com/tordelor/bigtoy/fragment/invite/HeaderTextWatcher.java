@@ -23,6 +23,6 @@ class HeaderTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		fragment.shareItem.setInviteText(s.toString());
+		fragment.shareItem.setContent(s.toString());
 	}
 }

@@ -139,8 +139,8 @@ public class InviteFriendsFragment extends Fragment implements View.OnClickListe
             name = ((Topic) shareItem).mName;
             inviteText = buildInviteText();
             // use the generated invite text unless the item already carries one
-            if ( TextUtils.isEmpty(shareItem.getInviteText()) ) {
-                shareItem.setInviteText(inviteText);
+            if ( TextUtils.isEmpty(shareItem.getContent()) ) {
+                shareItem.setContent(inviteText);
             }
         }
         // A full share header wins over the group row, and type 102 gets neither. Keep headers

@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Passes the collected args as fragment arguments.
  */
 public class InviteFriendsFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<InviteFriendsFragmentBuilder, InviteFriendsFragment>
 {
 
 
@@ -18,7 +18,7 @@ public class InviteFriendsFragmentBuilder
     }
 
     @Override
-    public Object build() {
+    public InviteFriendsFragment build() {
         return createFragment();
     }
 

@@ -6,7 +6,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
  * Passes the collected args as fragment arguments.
  */
 public class ShareToGroupFragmentBuilder
-    extends FragmentBuilder
+    extends FragmentBuilder<ShareToGroupFragmentBuilder, ShareToGroupFragment>
 {
 
 
@@ -18,7 +18,7 @@ public class ShareToGroupFragmentBuilder
     }
 
     @Override
-    public Object build() {
+    public ShareToGroupFragment build() {
         return createFragment();
     }
 

@@ -30,7 +30,7 @@ class DailyListCallback extends PagedListController {
 		FeedsByTypeRequest request = new FeedsByTypeRequest();
 		// Pages are 1-based and 15 items long. Offsets 0–14 give page 1, and offset 30 gives page
 		// 3. limit is not sent.
-		request.mPage = startOffset / 15 + 1;
+		request.mPage = startOffset / 15 + 1L;
 		RemoteApi.feedsByType(this, request, actionId);
 	}
 
@@ -40,7 +40,7 @@ class DailyListCallback extends PagedListController {
 		super.onDataLoaded(content, actionId);
 		FeedsByTypeResponse response = (FeedsByTypeResponse) content;
 		//refresh->load_more disabled when page size less than 15
-		if (response.getFeeds().size() < 15) {
+		if (response.getList().size() < 15) {
 			getPullToRefreshView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}

@@ -42,7 +42,7 @@ class FeedListCallback extends PagedListController {
 			// startOffset > 0.
 			request.mOffset = ((FeedItem2) fragment.adapter.getItem(fragment.adapter.getCount() - 1)).mFeedId;
 		} else {
-			request.mOffset = startOffset;
+			request.mOffset = (long) startOffset;
 		}
 		RemoteApi.feeds(this, request, actionId, 0);
 	}

@@ -65,7 +65,7 @@ class TopicListCallback extends PagedListController {
 		if (startOffset > 0) {
 			request.mOffset = ((Topic) fragment.adsAdapter.getItem(startOffset - 1)).mId;
 		} else {
-			request.mOffset = startOffset;
+			request.mOffset = (long) startOffset;
 		}
 		RemoteApi.topic(this, request, actionId, 0);
 		// With no signed-in user, the banner is reloaded too for action ids 0 and 1.

@@ -15,6 +15,6 @@ class PublishPreFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onSubmit();
+        fragment.publish_pre_preivew_btn();
     }
 }

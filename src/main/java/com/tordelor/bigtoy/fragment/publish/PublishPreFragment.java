@@ -104,7 +104,7 @@ public class PublishPreFragment extends Fragment {
         textLengthHint.setText(style);
     }
 
-    private void setPreviewMode(boolean isPreviewMode) {
+    void setPreviewMode(boolean isPreviewMode) {
         int visibility = isPreviewMode ? View.INVISIBLE : View.VISIBLE;
         innerScrollView.setVisibility(visibility);
         hintText.setVisibility(visibility);

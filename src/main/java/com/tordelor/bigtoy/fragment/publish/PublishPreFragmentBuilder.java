@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.publish;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class PublishPreFragmentBuilder extends FragmentBuilder {
+public class PublishPreFragmentBuilder extends FragmentBuilder<PublishPreFragmentBuilder, PublishPreFragment> {
 
 	public PublishPreFragment createFragment() {
 		// Creates the PublishPreFragment_ subclass carrying the builder's collected arguments.
@@ -12,7 +12,7 @@ public class PublishPreFragmentBuilder extends FragmentBuilder {
 	}
 
 	@Override
-	public Object build() {
+	public PublishPreFragment build() {
 		return createFragment();
 	}
 

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.publish;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class PublishPreviewFragmentBuilder extends FragmentBuilder {
+public class PublishPreviewFragmentBuilder extends FragmentBuilder<PublishPreviewFragmentBuilder, PublishPreviewFragment> {
 
 	public PublishPreviewFragment createFragment() {
 		// Creates the PublishPreviewFragment_ subclass carrying the builder's collected arguments.
@@ -12,7 +12,7 @@ public class PublishPreviewFragmentBuilder extends FragmentBuilder {
 	}
 
 	@Override
-	public Object build() {
+	public PublishPreviewFragment build() {
 		return createFragment();
 	}
 

@@ -105,7 +105,7 @@ public class ChatFragment extends AbsBasePagerFragment implements
         listHelper = new ChatListLoader(this);
     }
 
-    private void registerLayoutListener() {
+    void registerLayoutListener() {
         // listen for layout changes of the list
         ((ListView) listView.getRefreshableView()).getViewTreeObserver()
                 .addOnGlobalLayoutListener(new StackFromBottomListener(this));

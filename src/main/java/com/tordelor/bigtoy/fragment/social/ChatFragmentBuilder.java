@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.social;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ChatFragmentBuilder extends FragmentBuilder
+public class ChatFragmentBuilder extends FragmentBuilder<ChatFragmentBuilder, ChatFragment>
 {
   /**
    * Builds the generated ChatFragment_ so view binding runs; the builder's arguments become the
@@ -16,7 +16,7 @@ public class ChatFragmentBuilder extends FragmentBuilder
   }
 
   @Override
-  public Object build()
+  public ChatFragment build()
   {
     return buildFragment();
   }

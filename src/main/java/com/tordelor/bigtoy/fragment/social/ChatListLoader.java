@@ -93,7 +93,7 @@ class ChatListLoader extends PagedListController {
 					getPullToRefreshView().setAdapter(getAdapter());
 					bindData(state, list);
 					getPullToRefreshView().setMode(getPullMode());
-					fragment.setLayoutListener();
+					fragment.registerLayoutListener();
 					((ListView) fragment.listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 				}
 				if (state == 1) {

@@ -40,7 +40,7 @@ class ChatTouchListener
     case 1 : 
       activity = (ChatActivity)this.owner.fragment.getActivity();
       if (activity != null)
-        activity.onChatListTouched();
+        activity.hideKeyboard();
       break;
     }
     return false;

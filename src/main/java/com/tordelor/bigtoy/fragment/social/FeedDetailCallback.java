@@ -36,7 +36,7 @@ class FeedDetailCallback implements ResultCallback{
       fragment.resultText.setText("\u60a8\u8bbf\u95ee\u7684\u5185\u5bb9\u5df2\u7ecf\u4e0d\u5b58\u5728\u3002");
     } else {
       fragment.resultText.setVisibility(View.GONE);
-      List<FeedItem2> feeds = resp.getFeeds();
+      List<FeedItem2> feeds = resp.getList();
       for (int i = 0; i < feeds.size(); i++) {
         FeedItem2 item = feeds.get(i);
         if (StringUtils.equal(item.pos, "m")) {

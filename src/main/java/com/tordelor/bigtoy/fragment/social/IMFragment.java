@@ -205,7 +205,7 @@ public class IMFragment extends AbsBasePagerFragment {
 	 * Measures the adapter rows one by one and returns true as soon as their summed height reaches
 	 * the list's height. An empty adapter gives false.
 	 */
-	private boolean isListFilled(ListView listView) {
+	static boolean isListFilled(ListView listView) {
 		boolean result = false;
 		int h = listView.getHeight();
 
@@ -304,7 +304,7 @@ public class IMFragment extends AbsBasePagerFragment {
 	 * the "Other" types and targetUser's thumbnail. Type "c" marks a like on a comment, anything
 	 * else a like on the feed. Needs user and targetUser set.
 	 */
-	private ChatMessage2 toIMMessage(LikeItem item) {
+	ChatMessage2 toIMMessage(LikeItem item) {
 		ChatMessage2 msg = new ChatMessage2();
 		msg.mCreateTime = item.time;
 		msg.mContent = item.msg;

@@ -59,7 +59,7 @@ class JoinRoomCallback extends CallbackTask
       this.owner.fragment.resultText.setText("加入群聊失败");
       // Tapping the error text retries the join.
       this.owner.fragment.resultText.setOnClickListener(new RetryJoinListener(this));
-      ((ChatActivity)this.owner.fragment.getActivity()).inputView.setVisibility(0);
+      ((ChatActivity)this.owner.fragment.getActivity()).emojiFrame.setVisibility(0);
     }
   }
 
@@ -71,7 +71,7 @@ class JoinRoomCallback extends CallbackTask
       super.onSuccess();
       Logger.logDefaultError("成功了");
       this.owner.fragment.progressView.setVisibility(8);
-      ((ChatActivity)this.owner.fragment.getActivity()).inputView.setVisibility(0);
+      ((ChatActivity)this.owner.fragment.getActivity()).emojiFrame.setVisibility(0);
     }
   }
 }

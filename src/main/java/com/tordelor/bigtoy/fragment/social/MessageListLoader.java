@@ -79,7 +79,7 @@ class MessageListLoader extends PagedListController{
         }
         req.lastId = lastId;
       }
-      RemoteApi.comments(this, req, httpMethod, pageSize);
+      RemoteApi.dialogOfFeed(this, req, httpMethod, pageSize);
     } else {
       ChatHistoryRequest req = new ChatHistoryRequest();
       req.mUserId = fragment.user.mUserId;

@@ -21,6 +21,6 @@ class StackFromBottomListener
   public void onGlobalLayout()
   {
     ((ListView)this.fragment.listView.getRefreshableView()).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-    ((ListView)this.fragment.listView.getRefreshableView()).setStackFromBottom(this.fragment.isListFilled((ListView)this.fragment.listView.getRefreshableView()));
+    ((ListView)this.fragment.listView.getRefreshableView()).setStackFromBottom(IMFragment.isListFilled((ListView)this.fragment.listView.getRefreshableView()));
   }
 }

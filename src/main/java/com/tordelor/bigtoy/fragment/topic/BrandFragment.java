@@ -42,7 +42,7 @@ public class BrandFragment extends AbsBasePagerFragment implements ResultCallbac
     	// The cast assumes carBrands always delivers a BrandListResponse; any other object throws
     	// ClassCastException here.
     	BrandListResponse brandListResponse = (BrandListResponse)response;
-    	List<Brand> brands = brandListResponse.getBrands();
+    	List<Brand> brands = brandListResponse.getList();
         // A new adapter is built on every success, so a repeated load replaces the list instead of
         // appending to it.
         adapter = new BrandListAdapter(getActivity());

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.topic;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class BrandFragmentBuilder extends FragmentBuilder {
+public class BrandFragmentBuilder extends FragmentBuilder<BrandFragmentBuilder, BrandFragment> {
 
     public BrandFragmentBuilder() {
     }
@@ -17,7 +17,7 @@ public class BrandFragmentBuilder extends FragmentBuilder {
     }
 
     @Override
-    public Object build() {
+    public BrandFragment build() {
         return createFragment();
     }
 

@@ -48,7 +48,7 @@ public class BrandTopicFragment extends AbsBasePagerFragment implements
 		// Only a BrandTagResponse builds a new adapter. Otherwise the previous adapter, possibly
 		// null, is reattached below.
 		if (response instanceof BrandTagResponse) {
-			List<Topic> list = ((BrandTagResponse) response).getTopics();
+			List<Topic> list = ((BrandTagResponse) response).getList();
 
 			// BrandSeparatorAdapter is stored in a TopicListAdapter field, so it must be a subtype
 			// of it.

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.topic;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class BrandTopicFragmentBuilder extends FragmentBuilder {
+public class BrandTopicFragmentBuilder extends FragmentBuilder<BrandTopicFragmentBuilder, BrandTopicFragment> {
 
     public BrandTopicFragmentBuilder() {
     }
@@ -17,7 +17,7 @@ public class BrandTopicFragmentBuilder extends FragmentBuilder {
     }
 
     @Override
-    public Object build() {
+    public BrandTopicFragment build() {
         return createFragment();
     }
 

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.topic;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class ChooseTopicListFragmentBuilder extends FragmentBuilder {
+public class ChooseTopicListFragmentBuilder extends FragmentBuilder<ChooseTopicListFragmentBuilder, ChooseTopicListFragment> {
 
     public ChooseTopicListFragmentBuilder() {
     }
@@ -17,7 +17,7 @@ public class ChooseTopicListFragmentBuilder extends FragmentBuilder {
     }
 
     @Override
-    public Object build() {
+    public ChooseTopicListFragment build() {
         return createFragment();
     }
 

@@ -37,7 +37,7 @@ class ChooseTopicListLoader extends PagedListController {
 		// Type 100 sends no offset, and getPullMode disables pulling, so it shows a single page.
 		if (fragment.type == 100) {
 			CarTypeFragment carType = new CarTypeFragment();
-			RemoteApi.carTypeTopics(this, carType, type);
+			RemoteApi.topicList(this, carType, type);
 		} else {
 			TopicListRequest request = new TopicListRequest();
 			request.mScene = 2;

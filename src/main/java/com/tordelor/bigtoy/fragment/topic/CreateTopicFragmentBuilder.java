@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.topic;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CreateTopicFragmentBuilder extends FragmentBuilder {
+public class CreateTopicFragmentBuilder extends FragmentBuilder<CreateTopicFragmentBuilder, CreateTopicFragment> {
 
     public CreateTopicFragmentBuilder() {
     }
@@ -17,7 +17,7 @@ public class CreateTopicFragmentBuilder extends FragmentBuilder {
     }
 
     @Override
-    public Object build() {
+    public CreateTopicFragment build() {
         return createFragment();
     }
 

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.topic;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class CreateTopicPublishFragmentBuilder extends FragmentBuilder {
+public class CreateTopicPublishFragmentBuilder extends FragmentBuilder<CreateTopicPublishFragmentBuilder, CreateTopicPublishFragment> {
 
     public CreateTopicPublishFragmentBuilder() {
     }
@@ -17,7 +17,7 @@ public class CreateTopicPublishFragmentBuilder extends FragmentBuilder {
     }
 
     @Override
-    public Object build() {
+    public CreateTopicPublishFragment build() {
         return createFragment();
     }
 

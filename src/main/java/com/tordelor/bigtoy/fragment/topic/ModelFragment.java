@@ -48,7 +48,7 @@ public class ModelFragment extends AbsBasePagerFragment implements ResultCallbac
         // A CarModelsResponse is expected from carModels. Any other response is treated as a
         // CarSeriesResponse from carSeries.
         if (response instanceof CarModelsResponse) {
-            List<Model> models = ((CarModelsResponse) response).getModels();
+            List<Model> models = ((CarModelsResponse) response).getList();
 
             adapter = new TopicModelAdapter(getActivity());
             // Falls back to the series' brand when no brand was given. At least one of brand or
@@ -57,7 +57,7 @@ public class ModelFragment extends AbsBasePagerFragment implements ResultCallbac
             adapter.addItems(models);
         } else {
             // This local list shadows the series field, hence this.series below.
-            List<Series> series = ((CarSeriesResponse) response).getSeries();
+            List<Series> series = ((CarSeriesResponse) response).getList();
             adapter = new TopicModelAdapter(getActivity());
             adapter.setBrand(brand == null ? this.series.mBrandInfo : brand);
             adapter.addItems(series);

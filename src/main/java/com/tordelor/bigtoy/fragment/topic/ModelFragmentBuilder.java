@@ -5,7 +5,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 /**
  * Creates a ModelFragment_ carrying the arguments collected through arg().
  */
-public class ModelFragmentBuilder extends FragmentBuilder {
+public class ModelFragmentBuilder extends FragmentBuilder<ModelFragmentBuilder, ModelFragment> {
 	public ModelFragment createFragment() {
 		ModelFragment_ fragment = new ModelFragment_();
 		fragment.setArguments(args);
@@ -13,7 +13,7 @@ public class ModelFragmentBuilder extends FragmentBuilder {
 	}
 	
 	@Override
-	public Object build() {
+	public ModelFragment build() {
 		return createFragment();
 	}
 }

@@ -101,7 +101,7 @@ public class TopicDetailFragment extends AbsBasePagerFragment implements Publish
 		// never matches.
 		if (topicName != null && !TextUtils.isEmpty(currentUserId) && topicName.equals(currentUserId)) {
 			activity.publishBinder.addListener(this);
-			if (activity.publishingTopic != null && activity.publishBinder != null && activity.publishBinder.isPublishing()) {
+			if (activity.tag != null && activity.publishBinder != null && activity.publishBinder.isPublishing()) {
 				publishProgress.setVisibility(View.VISIBLE);
 				publishProgress.setMax(100);
 				int progress = activity.publishBinder.getProgress();
@@ -120,7 +120,7 @@ public class TopicDetailFragment extends AbsBasePagerFragment implements Publish
 	public void onResume() {
 		super.onResume();
 		if (adapter != null) {
-			adapter.refresh();
+			adapter.resetPlayback();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class TopicDetailFragment extends AbsBasePagerFragment implements Publish
 		// A new controller on every refresh; the flag tells it whether an owner id is set.
 		loader = new TopicDetailListHelper(this, ownerId != null);
 		if (adapter != null) {
-			adapter.refresh();
+			adapter.resetPlayback();
 		}
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tordelor.bigtoy.model.FeedItem;
+import com.tordelor.bigtoy.model.FeedItem2;
 import com.tordelor.bigtoy.content.request.FeedListRequest;
 import com.tordelor.bigtoy.model2.ListData;
 import com.tordelor.bigtoy.model2.DetailResponse;
@@ -46,14 +46,14 @@ class TopicDetailListHelper extends PagedListController {
 			// mTagInfo is dereferenced directly, so the response must always carry it. The ad row
 			// is added only when it has a non-empty name.
 			if(dr.mTagInfo.mAdInfo != null && !TextUtils.isEmpty(dr.mTagInfo.mAdInfo.mName)) {
-				FeedItem item = new FeedItem();
+				FeedItem2 item = new FeedItem2();
 				item.obj = dr.mTagInfo.mAdInfo;
 				item.type = 11;
 				items.add(0, item);
 			}
 			//公告置前
 			if(!TextUtils.isEmpty(dr.mTagInfo.mEndTime)) {
-				FeedItem item = new FeedItem();
+				FeedItem2 item = new FeedItem2();
 				item.obj = dr.mTagInfo;
 				item.type = 10;
 				// This is inserted at index 0 after the ad row, so the final order is type 10,
@@ -79,12 +79,12 @@ class TopicDetailListHelper extends PagedListController {
 		// Later pages send the feed id of the last loaded row, not a count. For example, start 20
 		// sends the id of item 19. That row must be a FeedItem, or the cast throws.
 		if(start > 0) {
-			FeedItem item = (FeedItem) fragment.adapter.getItem(start-1);
+			FeedItem2 item = (FeedItem2) fragment.adapter.getItem(start-1);
 			request.mOffset = item.mFeedId;
 		}
 		else {
 			// The first page has start 0, so the offset sent is 0.
-			request.mOffset = start;
+			request.mOffset = (long) start;
 		}
 		RemoteApi.feeds(this, request, type, 0);
 	}
@@ -133,7 +133,7 @@ class TopicDetailListHelper extends PagedListController {
 			if(fragment.ownerId == null && fragment.topicItems != null && fragment.topicItems.size() > 0) {
 				fragment.adapter.addItems(fragment.topicItems);
 			}
-			fragment.adapter.addItem(fragment.mainTab);
+			fragment.adapter.setHideTagHeader(fragment.isMainTab);
 		}
 		return fragment.adapter;
 	}

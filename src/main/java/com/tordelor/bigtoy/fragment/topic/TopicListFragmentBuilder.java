@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.fragment.topic;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class TopicListFragmentBuilder extends FragmentBuilder {
+public class TopicListFragmentBuilder extends FragmentBuilder<TopicListFragmentBuilder, TopicListFragment> {
 	public TopicListFragment createFragment() {
 		TopicListFragment_ fragment = new TopicListFragment_();
 		fragment.setArguments(args);
@@ -10,7 +10,7 @@ public class TopicListFragmentBuilder extends FragmentBuilder {
 	}
 	
 	@Override
-	public Object build() {
+	public TopicListFragment build() {
 		return createFragment();
 	}
 }

@@ -86,12 +86,12 @@ class TopicModelAdapter extends BaseListAdapter implements AdapterView.OnItemCli
 			}else if(context instanceof ChooseBigtoysActivity) {
 				// brand must have been set through setBrand before any click, or this throws.
 				item.mBrandName = brand.mName;
-				((ChooseBigtoysActivity)context).onItemChosen(item);
+				((ChooseBigtoysActivity)context).returnResult(item);
 			}
 		}else if(context instanceof ChooseBigtoysActivity && data instanceof Model) {
 			Model model = (Model) data;
 			model.mBrandName = brand.mName;
-			((ChooseBigtoysActivity)context).onItemChosen(model);
+			((ChooseBigtoysActivity)context).returnResult(model);
 		}
 	}
 

@@ -50,9 +50,9 @@ class MyTopicLoader extends PagedListController {
         // An empty list or a refresh starts at offset 0. Load-more uses the mId of the item at
         // loadMoreRequestId - 1 as the offset.
         if (fragment.adapter == null || fragment.adapter.getCount() == 0)
-            request.mOffset = 0;
+            request.mOffset = 0L;
         else if (loadMoreRequestId == 0) {
-            request.mOffset = 0;
+            request.mOffset = 0L;
         } else {
             request.mOffset = ((Topic) fragment.adapter.getItem(loadMoreRequestId - 1)).mId;
         }

@@ -59,7 +59,7 @@ public class SettingsFragment extends PreferenceFragment {
         }
         final CustomPreference customPreference = (CustomPreference) getPreferenceManager().findPreference("user_profile");
         // user_profile is expected to exist, since it has no null check.
-        customPreference.setItemClickListener(new UserInfoBinder(SettingsFragment.this, customPreference));
+        customPreference.setOnBindViewListener(new UserInfoBinder(SettingsFragment.this, customPreference));
 
         final CustomPreference adminEntrance = (CustomPreference) getPreferenceManager().findPreference("admin_entrance");
         if (null != adminEntrance) {

@@ -46,10 +46,10 @@ class ShareFeedLoader extends PagedListController {
         }
         // An empty or missing adapter always starts from offset 0, whatever loadType is.
         if (shareFragment.adapter == null || shareFragment.adapter.getCount() == 0) {
-            request.mOffset = 0;
+            request.mOffset = 0L;
         } else {
             if (loadType == 0) {
-                request.mOffset = 0;
+                request.mOffset = 0L;
             } else {
                 // Any other loadType is read as an item count. For example, loadType 20 takes the
                 // item at index 19 and sends its mFeedId as the offset.

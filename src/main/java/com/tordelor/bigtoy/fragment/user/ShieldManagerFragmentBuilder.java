@@ -5,7 +5,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 /**
  * Builds the generated ShieldManagerFragment_ subclass instead of the base class.
  */
-public class ShieldManagerFragmentBuilder extends FragmentBuilder {
+public class ShieldManagerFragmentBuilder extends FragmentBuilder<ShieldManagerFragmentBuilder, ShieldManagerFragment> {
     
     public ShieldManagerFragment createFragment(){
         ShieldManagerFragment_ fragment_ = new ShieldManagerFragment_();
@@ -17,7 +17,7 @@ public class ShieldManagerFragmentBuilder extends FragmentBuilder {
     }
 
     @Override
-    public Object build() {
+    public ShieldManagerFragment build() {
         return createFragment();
     }
 

@@ -20,7 +20,7 @@ class WebPageClickListener implements Preference.OnPreferenceClickListener {
 	public boolean onPreferenceClick(Preference preference) {
 		Intent it = new Intent(fragment.getActivity(), WebActivity.class);
 		// The URL is built when the item is clicked, so the current pagePath is used.
-		String url = MasterPageUrls.buildMasterUrl(fragment.pagePath);
+		String url = MasterPageUrls.buildMasterUrl(fragment.h5Uid);
 		it.putExtra("url", url);
 		fragment.getActivity().startActivity(it);
 		// Returning true marks the click as handled.

@@ -131,7 +131,7 @@ public class PublishService extends Service implements ProgressCallback
         if (e instanceof FileNotFoundException || e instanceof NullPointerException) {
             errorReporter.showNotification("上传文件异常，发布失败", "请确认本次发布的图片视频未从手机中移除");
         } else {
-            errorReporter.notifyFailure(e, requestCode);
+            errorReporter.onFailure(e, requestCode);
         }
     }
 

@@ -83,7 +83,7 @@ public class PublishTask extends TokenFetcher
         if (totalCount == uploadedCount) {
             submitFeed();
         } else if (!TextUtils.isEmpty(item.img)) {
-            FileMapping mapping = databaseHelper.getFileMapping().query(item.img);
+            FileMapping mapping = databaseHelper.getFileMapping().findOrCreate(item.img);
             String ext = MediaUploader.getFileExtension(item.img);
             // A mapping in state 1 is treated as already uploaded: its key is reused and no upload
             // happens.
@@ -107,7 +107,7 @@ public class PublishTask extends TokenFetcher
                     throw new FileNotFoundException(item.img);
                 }
                 uploader.put(new File(item.img), cloudName, uploadToken,
-                        new CoverUploadListener(this, databaseHelper, item, cloudName, index), null);
+                        new ImageUploadListener(this, databaseHelper, item, cloudName, index), null);
             }
         } else {
             // No cover to upload, so move on to the next item.
@@ -204,7 +204,7 @@ public class PublishTask extends TokenFetcher
 
         DatabaseHelper databaseHelper = new DatabaseHelper(ToysApplication.instance);
 
-        FileMapping mapping = databaseHelper.getFileMapping().query(item.mValue);
+        FileMapping mapping = databaseHelper.getFileMapping().findOrCreate(item.mValue);
 
         if (mapping.state == 1) {
             Logger.logDefaultError("已经上传过了");

@@ -15,7 +15,7 @@ class UploadErrorTask implements Runnable {
 
     @Override
     public void run() {
-        listener.publishTask.listener3.onError(e,
+        listener.publishTask.listener3.onFailure(e,
                 listener.publishTask.requestCode);
     }
 }

@@ -13,7 +13,7 @@ class UploadFailureTask implements Runnable {
     @Override
     public void run() {
         if (listener.publishTask.listener3 != null) {
-            listener.publishTask.listener3.onError(new Exception(), 0);
+            listener.publishTask.listener3.onFailure(new Exception(), 0);
         }
     }
 }

@@ -26,7 +26,7 @@ class FeedOperationCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse response, int i) {
+    public void onSuccess(BaseResponse response, int i) {
 
         switch(i){
             case 1:
@@ -58,7 +58,7 @@ class FeedOperationCallback implements ResultCallback<BaseResponse> {
                     if(((RemoveFeedResponse)response).isSuccess){
                         DensityUtil.showToast(ToysApplication.instance, "删除成功，刷新界面将不再显示");
                         if(parent.activity instanceof FeedDetailActivity) {
-                            ((FeedDetailActivity) parent.activity).onFeedDeleted();
+                            ((FeedDetailActivity) parent.activity).close();
                         }
                         // dismissDialog runs on both success and failure.
                         DialogHelper.dismissDialog();

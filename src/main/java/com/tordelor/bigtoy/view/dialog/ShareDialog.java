@@ -115,7 +115,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
             contentEdit.setText(filtered);
         }
 
-        shareData.setShareText(contentEdit.getText().toString());
+        shareData.setContent(contentEdit.getText().toString());
         return contentEdit.getText().toString();
     }
 
@@ -194,7 +194,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
                 else if(shareData instanceof AdminInfo)
                     ShareHelper.shareUser(activity, (AdminInfo)shareData);
                 else if(shareData instanceof ActivityItem)
-                    ShareHelper.shareText(activity, shareData.getShareText() + " " + ((ActivityItem) shareData).getLink());
+                    ShareHelper.shareText(activity, shareData.getContent() + " " + ((ActivityItem) shareData).getUrl());
                 break;
             case R.id.header_share_wx_tv:
                 applyContentText();
@@ -228,7 +228,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
                 else if(shareData instanceof AdminInfo)
                     ShareHelper.copyToClipboard(ShareHelper.buildUserUrl(((AdminInfo) shareData).mUserId));
                 else if(shareData instanceof ActivityItem)
-                    ShareHelper.copyToClipboard(((ActivityItem) shareData).getLink());
+                    ShareHelper.copyToClipboard(((ActivityItem) shareData).getUrl());
                 DensityUtil.showToast(ToysApplication.instance,"拷贝成功");
                 break;
         }

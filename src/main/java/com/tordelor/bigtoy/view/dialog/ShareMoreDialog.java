@@ -74,7 +74,7 @@ public class ShareMoreDialog extends ShareDialog {
                 // is updated right away, without waiting for the server.
                 RemoteApi.follow(null, request);
                 if(activity instanceof FeedTagActivity) {
-                    ((FeedTagActivity)activity).setFollowed(false);
+                    ((FeedTagActivity)activity).updateFollowState(false);
                 }
                 break;
             }

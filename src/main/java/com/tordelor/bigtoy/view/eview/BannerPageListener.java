@@ -30,7 +30,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
 				.setEnabled(false);
 		banner.pointsContainer.getChildAt(index).setEnabled(true);
 		banner.pendingPosition = index;
-		banner.images.get(position % banner.images.size()).onStart();
+		banner.images.get(position % banner.images.size()).loadImage();
 	}
 
 }

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CategoryNameView_ extends CategoryNameView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -47,7 +47,7 @@ public final class CategoryNameView_ extends CategoryNameView
             inflated = true;
             inflate(getContext(), R.layout.eview_category_name, this);
             // Binds the child fields. They stay null until this call.
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedAddLayout_ extends FeedAddLayout
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -50,7 +50,7 @@ public final class FeedAddLayout_ extends FeedAddLayout
             // Children are added under this FrameLayout. The notify call below then assigns all
             // five fields.
             inflate(getContext(), R.layout.view_item_feed_add, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -70,10 +70,10 @@ public class PagerBanner extends FrameLayout implements View.OnClickListener, Re
      * used below without a guard.
      */
     @Override
-    public void onLoaded(Object response, int fetchFlag) {
+    public void onSuccess(Object response, int fetchFlag) {
         progressView.setVisibility(GONE);
 
-        List<BannerInfo> bannerList = ((BannerResponse)response).getBanners();
+        List<BannerInfo> bannerList = ((BannerResponse)response).mBannerList;
         viewPager.setOnPageChangeListener(new BannerPageListener(this));
         pointsContainer.removeAllViews();
         images.clear();

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PagerBanner_ extends PagerBanner implements HasViews, OnViewChangedListener
+public final class PagerBanner_ extends PagerBanner implements OnViewChangedListener
 {
 
     /**
@@ -52,7 +52,7 @@ public final class PagerBanner_ extends PagerBanner implements HasViews, OnViewC
             // The banner layout is inflated into this FrameLayout before its children are looked
             // up.
             inflate(getContext(),R.layout.include_banner,this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

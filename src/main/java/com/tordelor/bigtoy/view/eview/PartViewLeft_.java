@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PartViewLeft_ extends PartViewLeft implements HasViews, OnViewChangedListener
+public final class PartViewLeft_ extends PartViewLeft implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -45,7 +45,7 @@ public final class PartViewLeft_ extends PartViewLeft implements HasViews, OnVie
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.eview_part_left, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PartViewRight_ extends PartViewRight implements HasViews, OnViewChangedListener
+public final class PartViewRight_ extends PartViewRight implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -46,7 +46,7 @@ public final class PartViewRight_ extends PartViewRight implements HasViews, OnV
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.eview_part_right, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

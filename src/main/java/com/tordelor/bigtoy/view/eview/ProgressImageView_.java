@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ProgressImageView_ extends ProgressImageView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -60,7 +60,7 @@ public final class ProgressImageView_ extends ProgressImageView
             inflated = true;
             inflate(getContext(), R.layout.eview_image_progress, this);
             // Assigns the three child fields. loadImage and setLogoVisibility need them set.
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TitleBarItem_ extends TitleBarItem
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -50,7 +50,7 @@ public final class TitleBarItem_ extends TitleBarItem
         if (!inflated) {
             inflated = true;
             inflate(getContext(),R.layout.include_tab_item, this);
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new ViewFinder(this));
         }
         // The superclass call runs on every invocation, inflated or not.
         super.onFinishInflate();

@@ -8,7 +8,7 @@ import com.tordelor.bigtoy.emojikeyboard.EmojiTextView;
 
 public final class UserCommentView_
     extends UserCommentView
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     /**
@@ -44,7 +44,7 @@ public final class UserCommentView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.eview_feed_root_comment, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserVedioSmallView_ extends UserVedioSmallView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
@@ -68,7 +68,7 @@ public final class UserVedioSmallView_ extends UserVedioSmallView
         {
             alreadyInflated = true;
             inflate(getContext(), R.layout.eview_user_vedio_small, this);
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

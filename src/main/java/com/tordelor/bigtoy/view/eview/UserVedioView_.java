@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserVedioView_ extends UserVedioView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
@@ -50,7 +50,7 @@ public final class UserVedioView_ extends UserVedioView
         {
             alreadyInflated = true;
             inflate(getContext(), R.layout.eview_user_vedio, this);
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

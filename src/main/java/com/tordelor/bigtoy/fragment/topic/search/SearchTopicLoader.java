@@ -31,13 +31,13 @@ class SearchTopicLoader extends PagedListController {
         // Either id being 0 starts a new search from page 1, and pull-from-end is turned back on
         // after a DISABLED left by an earlier short page.
         if (lastRefreshRequestId == 0 || loadMoreRequestId == 0) {
-            request.mPagerIndex = 1;
+            request.mPagerIndex = 1L;
             // from the beginning.
             getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else {
             // Next page comes from the items already shown, 15 per page: 30 items gives page 3,
             // and 31 items also gives page 3.
-            request.mPagerIndex = getAdapter().getCount() / 15 + 1;
+            request.mPagerIndex = getAdapter().getCount() / 15 + 1L;
         }
         RemoteApi.searchTopic(this, request, lastRefreshRequestId, 500);
     }

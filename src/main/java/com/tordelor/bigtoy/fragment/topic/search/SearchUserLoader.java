@@ -31,12 +31,12 @@ class SearchUserLoader extends PagedListController {
         // Either id being 0 starts a new search from page 1, and pull-from-end is turned back on
         // after a DISABLED left by an earlier short page.
         if (lastRefreshRequestId == 0 || loadMoreRequestId == 0) {
-            request.mPagerIndex = 1;
+            request.mPagerIndex = 1L;
             // from the beginning.
             getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else {
             // Next page comes from the users already shown, 15 per page: 45 users gives page 4.
-            request.mPagerIndex = getAdapter().getCount() / 15 + 1;
+            request.mPagerIndex = getAdapter().getCount() / 15 + 1L;
         }
         RemoteApi.searchUser(this, request, lastRefreshRequestId, 500);
     }
