@@ -1,11 +1,25 @@
 package com.tordelor.bigtoy;
 
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -23,11 +37,43 @@ public final class AppHost {
 		Backend.start(Integer.getInteger("backend.port", 18080), new File("target/backend-data"), true);
 	}
 
+	/** The device is on Wi-Fi, and says so the way Android does: a connectivity broadcast. */
+	public static void online() {
+		Context app = RuntimeEnvironment.getApplication();
+		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(manager).setActiveNetworkInfo(wifi);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The host's media player: every video view in the tree gets prepared, as a device would. */
+	public static void playVideos(View view) throws Exception {
+		if (view instanceof VideoView) {
+			MediaPlayer.OnPreparedListener listener = shadowOf((VideoView) view).getOnPreparedListener();
+			if (listener != null) {
+				Uri uri = Uri.parse(shadowOf((VideoView) view).getVideoURIString());
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(view.getContext(), uri),
+						new ShadowMediaPlayer.MediaInfo(1000, 0));
+				MediaPlayer player = new MediaPlayer();
+				player.setDataSource(view.getContext(), uri);
+				player.prepare();
+				listener.onPrepared(player);
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				playVideos(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */
 	public static void await(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

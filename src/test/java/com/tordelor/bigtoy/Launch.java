@@ -19,9 +19,11 @@ public class Launch {
 	@SuppressWarnings("unchecked")
 	public void start() throws Exception {
 		AppHost.startBackend();
+		AppHost.online();
 		String screen = System.getProperty("screen", "com.tordelor.bigtoy.activity.login.LoginActivity_");
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
 		Activity activity = Robolectric.buildActivity(type, new Intent()).setup().visible().get();
+		AppHost.playVideos(activity.getWindow().getDecorView());
 		long until = System.currentTimeMillis() + Long.getLong("wait", 2000);
 		AppHost.await(() -> System.currentTimeMillis() > until);
 		System.out.println("== " + screen + "\n" + AppHost.screen(activity.getWindow().getDecorView()));

@@ -29,6 +29,7 @@ class FeedDetailListController extends PagedListController {
 
    FeedDetailListController(FeedDetailLoadCallback cbk) {
       callback = cbk;
+      init(true);
    }
 
    @Override

@@ -39,11 +39,14 @@ public abstract class PagedListController implements OnRefreshListener2, ResultC
         this(true);
     }
 
-    /**
-     * Abstract getters are called here before subclass fields are initialized, so getAdapter and
-     * getPullToRefreshView must already work. Pulling stays disabled until data arrives.
-     */
     public PagedListController(boolean loadIm) {
+    }
+
+    /**
+     * Each subclass constructor calls this once its own fields are set, since the abstract
+     * getters read them. Pulling stays disabled until data arrives.
+     */
+    protected void init(boolean loadIm) {
         getAdapter();
         getPullToRefreshView().setOnRefreshListener(this);
         getPullToRefreshView().setMode(Mode.DISABLED);

@@ -25,6 +25,7 @@ class SocialFragmentListHelper extends PagedListController
     {
         super(flag);
         fragment = socialfragment;
+        init(flag);
     }
 
     @Override

@@ -22,6 +22,7 @@ class UsersPageLoader extends PagedListController {
 
     UsersPageLoader(UsersActivity activity) {
         this.activity = activity;
+        init(true);
     }
 
     @Override

@@ -22,6 +22,7 @@ class InviteFriendsListHelper extends PagedListController {
 
     InviteFriendsListHelper(InviteFriendsFragment owner) {
         this.owner = owner;
+        init(true);
     }
 
     @Override

@@ -20,6 +20,7 @@ class ShareToGroupListHelper extends PagedListController {
 
     ShareToGroupListHelper(ShareToGroupFragment owner) {
         this.owner = owner;
+        init(true);
     }
 
     @Override

@@ -18,6 +18,7 @@ class DailyListCallback extends PagedListController {
 	
 	DailyListCallback(DailyFragment fragment){
 		this.fragment = fragment;
+		init(true);
 	}
 	
 	@Override

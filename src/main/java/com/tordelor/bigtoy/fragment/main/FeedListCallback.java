@@ -23,6 +23,7 @@ class FeedListCallback extends PagedListController {
 	
 	FeedListCallback(FeedMainFragment fragment){
 		this.fragment = fragment;
+		init(true);
 	}
 
 	@Override

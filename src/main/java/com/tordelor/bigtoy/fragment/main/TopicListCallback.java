@@ -17,6 +17,7 @@ class TopicListCallback extends PagedListController {
 
 	TopicListCallback(TopicFragment f) {
 		fragment = f;
+		init(true);
 	}
 
 	@Override

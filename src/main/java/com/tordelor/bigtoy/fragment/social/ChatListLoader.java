@@ -28,6 +28,7 @@ class ChatListLoader extends PagedListController {
 
 	ChatListLoader(final ChatFragment facthis2) {
 		fragment = facthis2;
+		init(true);
 
 	}
 

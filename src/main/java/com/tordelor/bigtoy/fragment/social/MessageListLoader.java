@@ -39,6 +39,7 @@ class MessageListLoader extends PagedListController{
   MessageListLoader(IMFragment fragment, boolean hasMore) {
     super(hasMore);
     this.fragment = fragment;
+    init(hasMore);
   }
 
   @Override

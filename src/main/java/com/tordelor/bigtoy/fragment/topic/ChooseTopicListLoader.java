@@ -25,6 +25,7 @@ class ChooseTopicListLoader extends PagedListController {
 	
 	ChooseTopicListLoader(ChooseTopicListFragment fragment) {
 		this.fragment = fragment;
+		init(true);
 	}
 	
 	@Override

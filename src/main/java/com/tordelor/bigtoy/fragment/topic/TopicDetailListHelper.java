@@ -29,6 +29,7 @@ class TopicDetailListHelper extends PagedListController {
 	TopicDetailListHelper(TopicDetailFragment fragment, boolean noCache) {
 		super(noCache);
 		this.fragment = fragment;
+		init(noCache);
 	}
 	@Override
 	public TextView getEmptyTextView() {

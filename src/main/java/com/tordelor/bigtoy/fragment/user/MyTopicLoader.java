@@ -34,6 +34,7 @@ class MyTopicLoader extends PagedListController {
     MyTopicLoader(MyTopicFragment _fragment, boolean bDebug) {
         super(bDebug);
         fragment = _fragment;
+        init(bDebug);
     }
 
     @Override

@@ -24,6 +24,7 @@ class ShareFeedLoader extends PagedListController {
 
     ShareFeedLoader(ShareFragment shareFragment) {
         this.shareFragment = shareFragment;
+        init(true);
     }
 
     @Override

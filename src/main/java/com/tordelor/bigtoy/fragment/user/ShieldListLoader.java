@@ -20,6 +20,7 @@ class ShieldListLoader extends PagedListController {
     final ShieldManagerFragment shieldFragment;
     ShieldListLoader(ShieldManagerFragment shieldFragment) {
         this.shieldFragment = shieldFragment;
+        init(true);
     }
 
     @Override

@@ -22,6 +22,7 @@ class SearchTopicLoader extends PagedListController {
     SearchTopicLoader(SearchTopicFragment _fragment, boolean bDEBUG) {
         super(bDEBUG);
         fragment = _fragment;
+        init(bDEBUG);
     }
 
     @Override

@@ -22,6 +22,7 @@ class SearchUserLoader extends PagedListController {
     SearchUserLoader(SearchUserFragment _fragment, boolean bDEBUG) {
         super(bDEBUG);
         fragment = _fragment;
+        init(bDEBUG);
     }
 
     @Override
