@@ -3,6 +3,7 @@
 set -e
 RUN=$(mkdir -p "${1:-target/prosody}" && cd "${1:-target/prosody}" && pwd)
 HERE=$(cd "$(dirname "$0")" && pwd)
+rm -rf "$RUN/data"
 mkdir -p "$RUN/data" "$RUN/certs"
 if [ ! -f "$RUN/truststore.p12" ]; then
   openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj "/CN=staging.example" \

@@ -38,16 +38,11 @@ public class ToysApplication extends Application {
 	private static MediaScannerConnection.MediaScannerConnectionClient mediaScanClient;
 
 	/**
-	 * Client and connection are built on the first call only, so the stored path and MIME type are
-	 * that call's. Every call connects again.
+	 * Each call builds its own client and connection, so the file scanned is this call's.
 	 */
 	public static void scanMedia(String path, String mimeType) {
-		if (mediaScanClient == null) {
-			mediaScanClient = new MediaScanClient(path, mimeType);
-		}
-		if (mediaScanner == null) {
-			mediaScanner = new MediaScannerConnection(instance, mediaScanClient);
-		}
+		mediaScanClient = new MediaScanClient(path, mimeType);
+		mediaScanner = new MediaScannerConnection(instance, mediaScanClient);
 		mediaScanner.connect();
 	}
 

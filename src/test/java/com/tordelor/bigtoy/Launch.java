@@ -3,6 +3,9 @@ package com.tordelor.bigtoy;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tordelor.bigtoy.service.SmackService;
+import com.tordelor.bigtoy.service.publish.PublishService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,8 @@ public class Launch {
 	public void start() throws Exception {
 		AppHost.startBackend();
 		AppHost.online();
+		AppHost.serve(SmackService.class);
+		AppHost.serve(PublishService.class);
 		String screen = System.getProperty("screen", "com.tordelor.bigtoy.activity.login.LoginActivity_");
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
 		Activity activity = Robolectric.buildActivity(type, new Intent()).setup().visible().get();

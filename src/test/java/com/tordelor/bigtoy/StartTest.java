@@ -23,6 +23,7 @@ public class StartTest {
 
 	@Test
 	public void appStartsAndLauncherOffersLoginWhenNoUserIsStored() throws Exception {
+		AppHost.signedOut();
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof ToysApplication_);
 		assertTrue(ImageLoader.getInstance().isInited());

@@ -535,7 +535,17 @@ class Api extends Store {
 		for (int i = 0; last != 0 && i < list.size(); i++)
 			if (list.get(i).tag_id == last)
 				from = i + 1;
-		return ok("topics", topicViews(sub(list, from, PAGE), uid));
+		List<JsonObject> views = topicViews(sub(list, from, PAGE), uid);
+		if (last == 0 && seed.has("rolls")) {
+			// The ads row after the followed topics: no id of its own, its rolls turn in a pager.
+			List<Topic> rolls = new ArrayList<>();
+			for (JsonElement e : seed.getAsJsonArray("rolls"))
+				rolls.add(topics.get(e.getAsLong()));
+			JsonObject ads = new JsonObject();
+			ads.add("rolls", gson.toJsonTree(topicViews(rolls, uid)));
+			views.add(Math.min(mine.size(), views.size()), ads);
+		}
+		return ok("topics", views);
 	}
 
 	long score(Topic t) {

@@ -90,6 +90,19 @@ public class Backend {
 		}
 	}
 
+	/** Offers version (with text) in v1/version.json, its apk served at http://cdn.example/<name>; a null version offers none. */
+	public static void offerVersion(String version, String text, String name, byte[] apk) throws IOException {
+		if (apk != null)
+			Files.write(file(name).toPath(), apk);
+		JsonObject v = new JsonObject();
+		v.addProperty("version", version);
+		v.addProperty("text", text);
+		v.addProperty("download", "http://cdn.example/" + name);
+		synchronized (api) {
+			api.version = version == null ? null : v;
+		}
+	}
+
 	static void handle(HttpExchange x) throws IOException {
 		try {
 			String host = String.valueOf(x.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");

@@ -230,6 +230,8 @@ class Store {
 		o.addProperty("isFan", set(followsTopic, viewer).contains(t.tag_id));
 		o.addProperty("is_master", t.creator == viewer && viewer != 0);
 		o.addProperty("is_join", set(members, t.tag_id).contains(viewer));
+		if (t.start_time.isEmpty())
+			o.remove("start_time"); // the app marks a topic with any start_time as an activity
 		return o;
 	}
 

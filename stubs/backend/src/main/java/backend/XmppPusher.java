@@ -38,7 +38,7 @@ public class XmppPusher implements Pusher {
 
 	XMPPTCPConnection connect() throws Exception {
 		XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-				.setServiceName(domain).setHost(host).setPort(port).setResource("backend")
+				.setServiceName(domain).setHost(host).setPort(port).setResource("backend" + ProcessHandle.current().pid())
 				.setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());
 		c.connect();
 		return c;

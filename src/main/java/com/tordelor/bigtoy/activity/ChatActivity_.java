@@ -99,7 +99,7 @@ public final class ChatActivity_ extends ChatActivity
             view2.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChatActivity_.this.closeChat();
+                    ChatActivity_.this.showBlockDialog();
                 }
             });
         }
@@ -108,7 +108,7 @@ public final class ChatActivity_ extends ChatActivity
             view3.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChatActivity_.this.showBlockDialog();
+                    ChatActivity_.this.closeChat();
                 }
             });
         }

@@ -190,8 +190,8 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
         commentInfo.thumbnail = ToysApplication.getCurrentUser().mThumbnail;
         commentInfo.nick = ToysApplication.getCurrentUser().mNickName;
         commentInfo.toUserId = toUserId;
-        commentInfo.toThumbnail = toNick;
-        commentInfo.toUserNick = toThumb;
+        commentInfo.toThumbnail = toThumb;
+        commentInfo.toUserNick = toNick;
         commentInfo.feedId = feedId;
         commentInfo.ownerId = feedUserId;
         commentInfo.like = 0;

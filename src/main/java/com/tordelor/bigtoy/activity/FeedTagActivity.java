@@ -86,7 +86,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
-                publishBinder = (PublishBinder) service;
+                new FeedTagServiceConnection(FeedTagActivity.this).onServiceConnected(className, service);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 
 	/**
 	 * This always asks for the first page under request id 1001, which onSuccess handles. It marks
-	 * the tag read on every call, polls included.
+	 * the tag read on every call.
 	 */
 	void loadTagDetail() {
 		FeedListRequest request = new FeedListRequest();
@@ -168,7 +168,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 			AppPrefs.markTagRead(tag.mId);
 			loadTagDetail();
 		} else if (id == 1001) {
-			// Each 1001 result schedules one reload, message 1, after 15000 ms. Removing pending
+			// Each 1001 result schedules one chat-count poll, message 1, after 15000 ms. Removing pending
 			// messages first keeps at most one queued, and onPause stops the cycle. The flag is
 			// set before the mTagInfo check, so a response without tag info still keeps polling.
 			isPolling = true;
@@ -236,7 +236,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 			fragment.topicItems = detailResponse.mFeedList;
 			tabs.add(0, new TabInfo(0, "全部", fragment));
 			
-			// The tabs and the pager are rebuilt on every successful poll.
+			// The tabs and the pager are rebuilt on every successful load.
 			setTabs(tabs);
 			setupPager(pager, styleTabStrip(tabStrip));
 
@@ -279,15 +279,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler pollHandler = new Handler() {
-		// Reloads only while isPolling is set. onPause clears the flag and drops the pending
-		// message.
-		public void handleMessage(android.os.Message msg) {
-			// 再发送消息
-			if (isPolling)
-				loadTagDetail();
-		};
-	};
+	Handler pollHandler = new FeedTagPollHandler(this);
 	boolean isPolling = false;
 
 	void showInviteDialog() {

@@ -85,14 +85,14 @@ public final class FeedTagActivity_
         bottomLayout = ((ViewGroup) hasViews.findViewById(R.id.layout_bottom));
         pager = ((ViewPagerCompat) hasViews.findViewById(R.id.pager));
         if (rightText!= null) {
-            // The text button opens the invite dialog, while the icon beside it triggers
-            // followTag.
+            // The text button follows the tag, while the more icon beside it opens the more
+            // dialog.
             rightText.setOnClickListener(new OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    FeedTagActivity_.this.showInviteDialog();
+                    FeedTagActivity_.this.followTag();
                 }
 
             }
@@ -117,7 +117,7 @@ public final class FeedTagActivity_
 
                 @Override
                 public void onClick(View view) {
-                    FeedTagActivity_.this.followTag();
+                    FeedTagActivity_.this.showInviteDialog();
                 }
 
             }

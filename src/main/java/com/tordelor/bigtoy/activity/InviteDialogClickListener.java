@@ -21,7 +21,7 @@ class InviteDialogClickListener implements OnClickListener{
 				InviteOrShareToDwjFriendsActivity.class);
 		i.putExtra("data", callback.connection.activity.tag);
 		i.putExtra("need_header", true);
-		i.putExtra("tyep", 100);
+		i.putExtra("type", 100);
 		callback.connection.activity.startActivity(i);
 		callback.connection.activity.confirmDialog.dismiss();
 	}

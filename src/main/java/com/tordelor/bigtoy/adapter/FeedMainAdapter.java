@@ -108,7 +108,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
         bindComments(item, viewHolder);
         // This type check must match the one in createItemView, because contentLayout, bottomText
         // and the like-user images are only looked up for these types.
-        if (type == 5 || type == 5 ||type == 7 || type == 8 ||type == 9) {
+        if (type == 5 || type == 6 ||type == 7 || type == 8 ||type == 9) {
             bindLikeUsers(item, viewHolder);
         }
         if (item.mLike == 1) {
@@ -179,7 +179,7 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
         viewHolder.footerLayout.setOnClickListener(this);
         viewHolder.bannerLayout = (ViewGroup) view.findViewById(R.id.feed_main_tags_view);
         viewHolder.headerLayout = (ViewGroup) view.findViewById(R.id.feed_main_tags_view_layout);
-        if (type == 5 || type == 5 || type == 7 || type == 8 || type == 9) {
+        if (type == 5 || type == 6 || type == 7 || type == 8 || type == 9) {
             viewHolder.contentLayout = (ViewGroup) view.findViewById(R.id.feed_main_social_view);
             viewHolder.bottomText = (TextView) viewHolder.contentLayout.findViewById(R.id.feed_main_social_num);
             ImageView likeImage0 = (ImageView) view.findViewById(R.id.feed_main_like_user_0);

@@ -2,7 +2,7 @@ package com.tordelor.bigtoy.adapter;
 
 import android.view.View;
 
-import com.tordelor.bigtoy.activity.ChatActivity;
+import com.tordelor.bigtoy.activity.IMActivity;
 import com.tordelor.bigtoy.model.ChatMessage;
 import com.tordelor.bigtoy.model.MediaItem;
 
@@ -26,11 +26,11 @@ class ResendImageClickListener implements View.OnClickListener {
             return;
 
         // Shows the spinner in place of the image before resending. reSendObject must be a
-        // MediaItem and the context a ChatActivity.
+        // MediaItem and the activity the IMActivity whose list this adapter fills.
         holder.imageView.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
         ArrayList<MediaItem> item = new ArrayList<MediaItem>();
         item.add((MediaItem) message.reSendObject);
-        ((ChatActivity) adapter.context).sendMessageList(item);
+        ((IMActivity) adapter.activity).loadComments(item);
     }
 }

@@ -11,6 +11,7 @@ import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.common.connection.StatsBus;
 import com.tordelor.bigtoy.content.request.CarTypeFragment;
 import com.tordelor.bigtoy.model2.PicResponse;
+import com.tordelor.bigtoy.receiver.ConnectReceiver;
 
 public class SmackService extends Service
 		implements ProgressListener, ResultCallback<PicResponse> {
@@ -30,6 +31,7 @@ public class SmackService extends Service
 		// Request code 111 marks the startup request. Only the 112 request from onProgress goes on
 		// to binder.disconnect() in onSuccess.
 		RemoteApi.pic(this, handler, 111);
+		ConnectReceiver.addListener(111, this);
 	}
 
 	public int onStartCommand(Intent intent, int flags, int startId) {

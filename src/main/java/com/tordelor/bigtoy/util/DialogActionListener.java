@@ -55,8 +55,9 @@ final class DialogActionListener
 
         case R.id.shield:
         {
-            FeedItem2 feed = (FeedItem2)view.getTag();
-            DialogHelper.showDialogSafely(DialogHelper.showCenterDialog(DialogHelper.currentContext, new DialogConfig("\u5C4F\u853D\u6B64\u4EBA", null, null, "\u5C4F\u853D\u540E\u5C06\u6536\u4E0D\u5230\u4ED6\u53D1\u7684\u5185\u5BB9\uff0C\u4EB2\uff0C\u786E\u5B9A\u8981\u5C4F\u853D\u4E48\uff1F"), null, new ShieldUserListener(this, feed)));
+            // A feed menu tags the feed, the more menu of a profile (FriendActivity) the user.
+            Long userId = view.getTag() instanceof AdminInfo ? ((AdminInfo)view.getTag()).mUserId : ((FeedItem2)view.getTag()).mUserId;
+            DialogHelper.showDialogSafely(DialogHelper.showCenterDialog(DialogHelper.currentContext, new DialogConfig("\u5C4F\u853D\u6B64\u4EBA", null, null, "\u5C4F\u853D\u540E\u5C06\u6536\u4E0D\u5230\u4ED6\u53D1\u7684\u5185\u5BB9\uff0C\u4EB2\uff0C\u786E\u5B9A\u8981\u5C4F\u853D\u4E48\uff1F"), null, new ShieldUserListener(this, userId)));
             break;
         }
 

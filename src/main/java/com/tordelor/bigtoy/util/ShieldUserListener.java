@@ -10,10 +10,10 @@ class ShieldUserListener
     implements View.OnClickListener
 {
 
-    ShieldUserListener(DialogActionListener dialogactionlistener, FeedItem2 feeditem2)
+    ShieldUserListener(DialogActionListener dialogactionlistener, Long userId)
     {
         owner = dialogactionlistener;
-        feed = feeditem2;
+        this.userId = userId;
     }
 
     @Override
@@ -21,10 +21,10 @@ class ShieldUserListener
     {
         ShieldRequest request = new ShieldRequest();
         request.mShield = true;
-        request.mShieldUid = feed.mUserId;
+        request.mShieldUid = userId;
         RemoteApi.shield(DialogHelper.responseListener, request, 2);
     }
 
     final DialogActionListener owner;
-    final FeedItem2 feed;
+    final Long userId;
 }

@@ -28,7 +28,7 @@ class PhoneNumberFormatWatcher implements TextWatcher {
 		// setText re-enters this watcher, so it is skipped once the text matches; otherwise the
 		// edits would loop.
 		if (!StringUtils.isEqual(text, s.toString())) {
-			activity.phoneInput.setText(text);
+			activity.phonePrefixInput.setText(text);
 		}
 	}
 

@@ -90,6 +90,8 @@ public class TencentWebFragment extends Fragment{
                 currentUrl = url.toString();
                 webView.loadUrl(url.toString());
             }else {
+                // Kept so a tap on the result text (handleAppUrl) loads it once back online.
+                currentUrl = url;
                 loadFailed = true;
                 refreshList.setVisibility(View.INVISIBLE);
                 resultText.setVisibility(View.VISIBLE);

@@ -386,8 +386,8 @@ public class IMFragment extends AbsBasePagerFragment {
 			currentFeed = nextFeed;
 			nextFeed = null;
 
-			nextButton.setVisibility(View.VISIBLE);
-			prevButton.setVisibility(View.INVISIBLE);
+			nextButton.setVisibility(View.INVISIBLE);
+			prevButton.setVisibility(View.VISIBLE);
 
 			if (adapter != null) {
 				adapter.clear();
@@ -415,8 +415,8 @@ public class IMFragment extends AbsBasePagerFragment {
 			currentFeed = prevFeed;
 			prevFeed = null;
 
-			prevButton.setVisibility(View.VISIBLE);
-			nextButton.setVisibility(View.INVISIBLE);
+			prevButton.setVisibility(View.INVISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 			if (adapter != null) {
 				adapter.clear();
 				adapter.notifyDataSetChanged();

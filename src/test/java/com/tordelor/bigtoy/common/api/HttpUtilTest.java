@@ -2,6 +2,7 @@ package com.tordelor.bigtoy.common.api;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tordelor.bigtoy.AppHost;
 import com.tordelor.bigtoy.content.request.AddTaskRequest;
 import com.tordelor.bigtoy.model.MediaItem;
 
@@ -19,6 +20,7 @@ public class HttpUtilTest {
 
 	@Test
 	public void requestBodyHoldsOnlyExposedFieldsUnderTheirWireNames() {
+		AppHost.signedOut();
 		MediaItem photo = new MediaItem();
 		photo.mValue = "/sdcard/local.jpg";
 		photo.mRemoteValue = "http://media.example/k.jpg";
