@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 
 import com.tordelor.bigtoy.AppHost;
-import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.RootActivity_;
 import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.common.connection.XmppTask;
@@ -29,17 +27,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the XMPP connection the root screen sets going through SmackService, its reconnect, and the dispatch of pushes. */
+/** J36: SmackService takes the XMPP domain from v1/pic.json and reconnects when the network comes back (pushes: XmppTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SmackServiceTest {
 	UserInfo me;
-	long other;
 
 	@Before
 	public void setUp() throws Exception {
 		AppHost.startBackend();
 		AppHost.online();
-		other = AppHost.newUser("link-b");
 		me = AppHost.login("link-a" + System.nanoTime() % 1000000);
 	}
 
@@ -52,28 +48,12 @@ public class SmackServiceTest {
 	}
 
 	@Test
-	public void rootScreenConnectsAndAPushShowsTheMessageDot() throws Exception {
+	public void takesTheDomainFromPicThenReconnectsWhenTheNetworkComesBack() throws Exception {
 		AppHost.serve(SmackService.class);
 		AppHost.await(() -> Backend.lastRequest("v1/pic.json") != null
 				&& Backend.lastRequest("v1/pic.json").getAsJsonObject().get("user_id").getAsLong() == me.mUserId);
 		AppHost.await(() -> "staging.example".equals(AppPrefs.getXmppDomain()));
 		assertEquals("@conference.staging.example", ServerConfig.getConferenceDomain());
-
-		RootActivity_ root = Robolectric.buildActivity(RootActivity_.class).setup().visible().get();
-		View dot = root.findViewById(R.id.root_communicate_point);
-		AppHost.awaitXmpp(me);
-		AppHost.await(() -> Backend.lastRequest("v1/un_read.json") != null
-				&& Backend.lastRequest("v1/un_read.json").getAsJsonObject().get("user_id").getAsLong() == me.mUserId);
-		assertEquals(View.GONE, dot.getVisibility());
-
-		AppHost.post("v1/send_dialog.json", "{\"user_id\":" + other + ",\"to_user_id\":" + me.mUserId + ",\"content\":\"嗨\"}");
-		AppHost.await(() -> dot.getVisibility() == View.VISIBLE);
-		assertTrue(Backend.pushes().stream().anyMatch(p -> p.startsWith("chat " + me.mUserId + " ") && p.contains("嗨")));
-	}
-
-	@Test
-	public void reconnectsWhenTheNetworkComesBack() throws Exception {
-		AppHost.serve(SmackService.class);
 		Robolectric.buildActivity(RootActivity_.class).setup();
 		AppHost.awaitXmpp(me);
 		XMPPTCPConnection first = XmppTask.connection;
