@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Routes a click to onActionClick on the text activity; the view argument is unused.
+ * Routes a click on the complete button to submitText; the view argument is unused.
  */
 class FeedEditTextActionClickListener implements View.OnClickListener {
     final com.tordelor.bigtoy.activity.camera.FeedEditTextActivity_ activity;
@@ -14,6 +14,6 @@ class FeedEditTextActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.submitText();
     }
 }

@@ -27,6 +27,11 @@ public final class FeedEditTextActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier so the registration in init_ goes to it. The previous
         // notifier is put back after super.onCreate, so other activities are not affected.

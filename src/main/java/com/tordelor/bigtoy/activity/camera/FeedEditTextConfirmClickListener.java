@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Routes a click to onConfirmClick on the text activity; the view argument is unused.
+ * Routes a click on the left icon to cancelEdit; the view argument is unused.
  */
 class FeedEditTextConfirmClickListener implements View.OnClickListener {
     final com.tordelor.bigtoy.activity.camera.FeedEditTextActivity_ activity;
@@ -14,6 +14,6 @@ class FeedEditTextConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onConfirmClick();
+        activity.cancelEdit();
     }
 }

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Routes a click to onActionClick on the title activity, whatever view fired it.
+ * Routes a click on the commit button to submit, whatever view fired it.
  */
 class FeedEditTitleActionClickListener implements View.OnClickListener {
     final com.tordelor.bigtoy.activity.camera.FeedEditTitleActivity_ activity;
@@ -14,6 +14,6 @@ class FeedEditTitleActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.submit();
     }
 }

@@ -27,6 +27,11 @@ public final class FeedEditTitleActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Register this activity with its own notifier during init_. The previous notifier is put
         // back once super.onCreate returns.

@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Routes a click to onConfirmClick on the title activity, whatever view fired it.
+ * Routes a click on the left icon to cancel, whatever view fired it.
  */
 class FeedEditTitleConfirmClickListener implements View.OnClickListener {
     final com.tordelor.bigtoy.activity.camera.FeedEditTitleActivity_ activity;
@@ -14,6 +14,6 @@ class FeedEditTitleConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onConfirmClick();
+        activity.cancel();
     }
 }

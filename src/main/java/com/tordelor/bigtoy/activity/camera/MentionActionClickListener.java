@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Forwards any click to the activity's onActionClick handler.
+ * Forwards a click on the left icon to the activity's returnTopics.
  */
 class MentionActionClickListener implements View.OnClickListener {
     final MentionActivity_ activity;
@@ -14,6 +14,6 @@ class MentionActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.returnTopics();
     }
 }

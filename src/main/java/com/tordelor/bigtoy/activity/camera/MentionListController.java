@@ -41,7 +41,7 @@ class MentionListController extends PagedListController {
             Topic item = (Topic)activity.adapter.getItem(offset-1);
             request.mOffset = item.mId;
         }
-        RemoteApi.mentionTopic(this, request, loadType, limit);
+        RemoteApi.topic(this, request, loadType, limit);
     }
 
     @Override

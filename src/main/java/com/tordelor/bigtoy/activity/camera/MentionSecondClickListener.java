@@ -3,7 +3,7 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Forwards any click to the activity's onSecondClick handler.
+ * Forwards a click on the publish button to the activity's publish.
  */
 class MentionSecondClickListener implements View.OnClickListener {
     final MentionActivity_ activity;
@@ -14,6 +14,6 @@ class MentionSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSecondClick();
+        activity.publish();
     }
 }
