@@ -121,6 +121,10 @@ public final class ChatActivity_ extends ChatActivity
                 }
             });
         }
+        View view5 = hasViews.findViewById(R.id.emoji_keyboard_switch_btn);
+        if (view5 != null) {
+            view5.setOnClickListener(new ChatEmojiClickListener(this));
+        }
         // Needs titleText, titleExtraText and emojiFrame, which are bound above.
         setupChatFragment();
     }

@@ -2,14 +2,16 @@ package com.tordelor.bigtoy.activity;
 
 import android.view.View;
 
+import com.tordelor.bigtoy.activity.base.EmojiFragmentActivity;
+
 /**
  * Forwards clicks to the activity's changeKeyboard(View).
  */
 class EmojiClickListener implements View.OnClickListener {
 
-   final FeedDetailActivity_ activity;
+   final EmojiFragmentActivity activity;
 
-   EmojiClickListener(FeedDetailActivity_ activity) {
+   EmojiClickListener(EmojiFragmentActivity activity) {
       this.activity = activity;
    }
 

@@ -188,6 +188,10 @@ public final class FeedDetailActivity_
             }
             );
         }
+        View view____ = hasViews.findViewById(R.id.emoji_keyboard_switch_btn);
+        if (view____!= null) {
+            view____.setOnClickListener(new EmojiClickListener(this));
+        }
         // This runs last, after every field and listener is in place.
         initViews();
     }

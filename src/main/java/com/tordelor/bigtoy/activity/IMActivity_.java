@@ -113,6 +113,10 @@ public final class IMActivity_ extends IMActivity
         if (view_title_icon_left!= null) {
             view_title_icon_left.setOnClickListener(new IMActivityBackClickListener(this));
         }
+        View view_emoji_keyboard_switch_btn = hasViews.findViewById(R.id.emoji_keyboard_switch_btn);
+        if (view_emoji_keyboard_switch_btn!= null) {
+            view_emoji_keyboard_switch_btn.setOnClickListener(new EmojiClickListener(this));
+        }
         // Runs after every field above is bound; initViews needs pager, titleIndicator and
         // titleText to be non-null.
         initViews();

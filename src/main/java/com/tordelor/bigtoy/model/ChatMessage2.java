@@ -2,7 +2,6 @@ package com.tordelor.bigtoy.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.tordelor.bigtoy.ToysApplication;
 
 import java.io.Serializable;
 
@@ -50,12 +49,13 @@ public class ChatMessage2 extends ChatMessage implements Serializable {
   public Long toId;
 
   /**
-   * Same test as the parent, so getItemViewType results are unchanged.
+   * By msgType, the rule that places text rows: a pushed message's mUserId is the receiver, so
+   * getItemViewType puts photos, feeds and channels on the sender's side by this test.
    */
   @Override
   public boolean isMine() {
-    return mUserId == null ? false :
-            mUserId.equals(ToysApplication.getCurrentUserId());
+    return msgType == CommentType.IMCommentMe || msgType == CommentType.IMLikeCommentMe
+            || msgType == CommentType.IMLikeFeedMe;
   }
 
 }

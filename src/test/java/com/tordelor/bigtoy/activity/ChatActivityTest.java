@@ -3,6 +3,7 @@ package com.tordelor.bigtoy.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,11 +79,35 @@ public class ChatActivityTest {
 		return out.toString();
 	}
 
+	/** The view a user sees at the screen point x, y under view: the last drawn visible one there. */
+	static View seenAt(View view, int x, int y) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight())
+			return null;
+		for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+			View seen = seenAt(((ViewGroup) view).getChildAt(i), x, y);
+			if (seen != null)
+				return seen;
+		}
+		return view;
+	}
+
+	static boolean seen(View root, View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return seenAt(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2) == view;
+	}
+
 	@Test
 	public void joinsTheRoomSendsAndReceivesThroughXmpp() throws Exception {
 		otherPosts("大家好");
 		ChatActivity_ chat = openRoom();
 		assertEquals("大家好|", texts(chat));
+		View root = chat.getWindow().getDecorView();
+		AppHost.await(() -> AppHost.find(root, "大家好") != null && seen(root, AppHost.find(root, "大家好")));
+		assertTrue(seen(root, chat.findViewById(R.id.emoji_edit_text)));
+		FeedCommentTest.smileySwitchesToTheEmojiPanel(chat);
 		assertEquals(tag.mId.longValue(), Backend.lastRequest("v3/chat_record.json").getAsJsonObject().get("tag_id").getAsLong());
 		assertEquals(tag.mName, ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
 

@@ -1,10 +1,12 @@
 package com.tordelor.bigtoy.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,6 +33,7 @@ import java.io.UncheckedIOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +73,24 @@ public class FeedCommentTest {
 		activity.findViewById(R.id.send_btn).performClick();
 	}
 
+	/** The smiley switches the input from the system keyboard to the emoji panel and back. */
+	static void smileySwitchesToTheEmojiPanel(Activity screen) {
+		View smiley = screen.findViewById(R.id.emoji_keyboard_switch_btn);
+		InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+		smiley.performClick();
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		smiley.performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.emoji_keyboard).getVisibility());
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+		smiley.performClick();
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+	}
+
 	@Test
 	public void commentShowsAtOnceAndReachesTheFeed() throws Exception {
 		UserInfo reader = AppHost.login("j20reader");
 		FeedDetailActivity_ activity = FeedDetailTest.open(feed, author.mUserId, 0);
+		smileySwitchesToTheEmojiPanel(activity);
 
 		send(activity, "好车");
 		assertEquals("", activity.commentInput.getText().toString());

@@ -143,6 +143,13 @@ public class IMActivityTest {
 		assertTrue(Backend.pushes().stream().anyMatch(p -> p.startsWith("chat " + me.mUserId + " ") && p.contains("别人")));
 		String shown = AppHost.screen(im.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("\"在的\""));
+
+		AppHost.post("v1/send_dialog.json", "{\"user_id\":" + other.mUserId + ",\"to_user_id\":" + me.mUserId
+				+ ",\"type\":1,\"content\":\"{\\\"rURL\\\":\\\"http://media.example/b.png\\\",\\\"wd\\\":60,\\\"ht\\\":40}\"}");
+		AppHost.await(() -> visibleView(im.fragments[1].listView, R.id.msg_content_img) != null);
+		View photo = visibleView(im.fragments[1].listView, R.id.msg_content_img);
+		// His photo has his avatar at its left, as his texts have.
+		assertTrue(((View) photo.getParent()).findViewById(R.id.user_icon).getLeft() < photo.getLeft());
 	}
 
 	@Test
@@ -182,6 +189,7 @@ public class IMActivityTest {
 		otherSays("你好");
 		IMActivity_ im = openChatDirectly();
 		AppHost.await(() -> text(im).equals("你好|"));
+		FeedCommentTest.smileySwitchesToTheEmojiPanel(im);
 		im.findViewById(R.id.emoji_keyboard_img).performClick();
 		Intent wall = shadowOf(im).getNextStartedActivityForResult().intent;
 		assertEquals(PhotoWallActivity_.class.getName(), wall.getComponent().getClassName());

@@ -95,6 +95,7 @@ public class IMFragment extends AbsBasePagerFragment {
 			ret.mThumbnail = ToysApplication.getCurrentUser().mThumbnail;
 			ret.mUserName = ToysApplication.getCurrentUser().mNickName;
 			ret.mUserId = ToysApplication.getCurrentUser().mUserId;
+			ret.msgType = CommentType.IMCommentMe;
 			ret.mIMImageInfo = new ImageInfo();
 			try {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
