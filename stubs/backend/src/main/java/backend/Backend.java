@@ -39,7 +39,10 @@ public class Backend {
 	static Api api;
 	static File files;
 
-	/** Starts the server on 127.0.0.1:port (once; later calls keep the running one); with xmpp, accounts and pushes go to prosody on 127.0.0.1:5222. */
+	/**
+	 * Starts the server on 127.0.0.1:port (once; later calls keep the running one); with xmpp, accounts and pushes go to prosody on 127.0.0.1:5222;
+	 * with the key store that -Dsignin.keyStore names (made by stubs/prosody/start.sh), the QQ and WeChat sign-in hosts start too (SignInHosts).
+	 */
 	public static synchronized void start(int port, File dataDir, boolean xmpp) throws Exception {
 		if (server != null)
 			return;
@@ -55,6 +58,9 @@ public class Backend {
 		executor = Executors.newCachedThreadPool();
 		server.setExecutor(executor);
 		server.start();
+		String keyStore = System.getProperty("signin.keyStore");
+		if (keyStore != null && new File(keyStore).isFile())
+			SignInHosts.start(keyStore);
 	}
 
 	public static synchronized void stop() {
@@ -62,6 +68,7 @@ public class Backend {
 			server.stop(0);
 			executor.shutdownNow();
 			api.pusher.close();
+			SignInHosts.stop();
 			server = null;
 		}
 	}

@@ -15,7 +15,11 @@ public class WXMediaMessage {
 		this.mediaObject = mediaObject;
 	}
 
+	/** As in the SDK, no bitmap (a thumbnail that failed to load) leaves thumbData unset. */
 	public final void setThumbImage(Bitmap bitmap) {
+		if (bitmap == null) {
+			return;
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
 		thumbData = out.toByteArray();
