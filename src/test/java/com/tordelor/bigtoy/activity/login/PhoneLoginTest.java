@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -46,10 +47,15 @@ public class PhoneLoginTest {
 
 	/** The launcher with its buttons shown, as after the splash. */
 	static LoginActivity_ launcher() throws Exception {
-		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		return launcherController().get();
+	}
+
+	static ActivityController<LoginActivity_> launcherController() throws Exception {
+		ActivityController<LoginActivity_> launcher = Robolectric.buildActivity(LoginActivity_.class).setup();
+		LoginActivity_ login = launcher.get();
 		AppHost.playVideos(login.getWindow().getDecorView());
 		AppHost.await(() -> login.findViewById(R.id.login_view).getVisibility() == View.VISIBLE);
-		return login;
+		return launcher;
 	}
 
 	static PhoneNumberLoginActivity_ open(Intent intent) {
