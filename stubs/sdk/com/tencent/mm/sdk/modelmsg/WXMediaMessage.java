@@ -15,7 +15,7 @@ public class WXMediaMessage {
 		this.mediaObject = mediaObject;
 	}
 
-	/** As in the SDK, no bitmap (a thumbnail that failed to load) leaves thumbData unset. */
+	/** A text-only feed hands no bitmap: thumbData stays unset. */
 	public final void setThumbImage(Bitmap bitmap) {
 		if (bitmap == null) {
 			return;

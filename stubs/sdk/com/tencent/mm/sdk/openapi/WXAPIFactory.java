@@ -31,7 +31,7 @@ public class WXAPIFactory {
 			public boolean sendReq(BaseReq req) {
 				if (req instanceof SendAuth.Req) {
 					Intent answer = new Intent().setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
-					answer.putExtra("_wxapi_sendauth_resp_token", UUID.nameUUIDFromBytes(appId.getBytes()).toString().replace("-", ""));
+					answer.putExtra("auth_code", UUID.nameUUIDFromBytes(appId.getBytes()).toString().replace("-", ""));
 					answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(answer);
 					return true;
@@ -47,7 +47,7 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-				String code = intent.getStringExtra("_wxapi_sendauth_resp_token");
+				String code = intent.getStringExtra("auth_code");
 				if (code == null) {
 					return false;
 				}
