@@ -201,8 +201,6 @@ public class RootActivity extends BaseFragmentActivity implements
 		fragmentManager = getSupportFragmentManager();
 		connectService();
 		loadUserInfo();
-		// The same key must be passed to removeListener in onPause.
-		XmppTask.addListener(42343246, this);
 		if (expressLogin != null && expressLogin) {
 			UpdateManager.getInstance().checkUpdate(this, false);
 		}
@@ -287,8 +285,9 @@ public class RootActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Registered again on every resume and removed in onPause with the same key.
+		// Both registered again on every resume and removed in onPause with the same key.
 		ConnectReceiver.addListener(42343246, this);
+		XmppTask.addListener(42343246, this);
 		if (searchFragment != null && !searchFragment.isHidden()) {
 			searchFragment.restoreSearch();
 		}

@@ -41,6 +41,14 @@ public class UserFragmentTest {
 		return (TextView) root.findViewById(id);
 	}
 
+	/** The room on screen between the text of a and the text of b, which follows it on its line. */
+	static int gap(TextView a, TextView b) {
+		int[] left = new int[2], right = new int[2];
+		a.getLocationOnScreen(left);
+		b.getLocationOnScreen(right);
+		return right[0] + b.getTotalPaddingLeft() - (left[0] + a.getWidth() - a.getTotalPaddingRight());
+	}
+
 	void openTab() throws Exception {
 		((ViewGroup) root.findViewById(R.id.root_bottom)).getChildAt(2).performClick();
 	}
@@ -55,11 +63,14 @@ public class UserFragmentTest {
 		root = Robolectric.buildActivity(RootActivity_.class).setup().visible().get();
 		openTab();
 		AppHost.await(() -> me.mNickName.equals(text(R.id.user_nick).getText().toString())
-				&& AppHost.screen(root.getWindow().getDecorView()).contains("\"#改装\""));
+				&& AppHost.screen(root.getWindow().getDecorView()).contains("\"#改装\"")
+				&& AppHost.screen(root.getWindow().getDecorView()).contains("\"my post\""));
 		assertEquals("1", text(R.id.user_fans).getText().toString());
 		assertEquals("0", text(R.id.user_foll).getText().toString());
 		assertEquals("1", text(R.id.user_like).getText().toString());
-		assertTrue(AppHost.screen(root.getWindow().getDecorView()).contains("\"my post\""));
+		// Each value reads apart from the next: the counters, and the post row's time and count.
+		assertTrue(gap(text(R.id.user_foll), text(R.id.user_fans)) > 0);
+		assertTrue(gap(text(R.id.feed_info_time), text(R.id.feed_info_commnet_count)) > 0);
 
 		root.findViewById(R.id.user_fragment_fans).performClick();
 		Intent fans = shadowOf(root).getNextStartedActivity();

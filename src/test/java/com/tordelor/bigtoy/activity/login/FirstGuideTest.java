@@ -84,6 +84,7 @@ public class FirstGuideTest {
 	@Test
 	public void aDriverPublishesHisCarWithPhotosAndAnIntro() throws Exception {
 		FirstGuideActivity guide = guideFromRoot();
+		AppHost.await(() -> AppHost.find(guide.getWindow().getDecorView(), "你有车吗？") != null);
 		click(guide.guideFragment, R.id.guide_car_tv_1);
 		click(guide.chooseCarFragment, R.id.guide_choose_car_tv);
 		chooseCar(guide, "丰田", "卡罗拉", "卡罗拉 1.8L");

@@ -74,6 +74,8 @@ public class PhotoEditTest {
 		assertEquals(PhotoEditActivity_.class.getName(), edit.getComponent().getClassName());
 
 		PhotoEditActivity_ photoEdit = Robolectric.buildActivity(PhotoEditActivity_.class, edit).setup().visible().get();
+		AppHost.await(() -> photoEdit.pictureView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		assertTrue(photoEdit.pictureView.isShown());
 		((EditText) photoEdit.findViewById(R.id.photo_edit_title_et)).setText("前脸");
 		((EditText) photoEdit.findViewById(R.id.photo_edit_des_et)).setText("新换的格栅");
 		photoEdit.findViewById(R.id.photo_edit_crop_tv).performClick();

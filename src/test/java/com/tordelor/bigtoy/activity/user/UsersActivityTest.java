@@ -23,6 +23,7 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class UsersActivityTest {
 		assertEquals(fans.get(0), ((UserInfo) profile.getSerializableExtra("owner")).mUserId);
 
 		View follow = first.findViewById(R.id.user_state);
+		assertFalse(first.findViewById(R.id.user_state_a).isShown());
 		assertEquals(R.drawable.attention_add, shadowOf(((ImageView) follow).getDrawable()).getCreatedFromResId());
 		follow.performClick();
 		assertEquals(R.drawable.attention_each, shadowOf(((ImageView) follow).getDrawable()).getCreatedFromResId());

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +63,10 @@ public class XmppTest {
 		List<String> bodies = new ArrayList<>();
 		XmppTask.addListener(7, bodies::add);
 		AppHost.serve(SmackService.class);
-		RootActivity_ root = Robolectric.buildActivity(RootActivity_.class).setup().get();
+		ActivityController<RootActivity_> home = Robolectric.buildActivity(RootActivity_.class).setup();
+		RootActivity_ root = home.get();
 		AppHost.await(() -> XmppTask.connection != null && XmppTask.connection.isAuthenticated());
+		home.pause().stop().restart().start().resume(); // Home, then back to the app
 		assertEquals(ann.mUserId + "@staging.example", XmppTask.connection.getUser().split("/")[0]);
 		ToysApplication.userInfo = bob;
 		CommentPostRequest dm = new CommentPostRequest();

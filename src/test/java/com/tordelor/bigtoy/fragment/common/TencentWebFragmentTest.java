@@ -61,6 +61,10 @@ public class TencentWebFragmentTest {
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", "web/InviteFriend.htm"))
 				.setup().visible().get();
 		assertEquals("http://staging.example/web/InviteFriend.htm", shadowOf(page(web)).getLastLoadedUrl());
+		shadowOf(page(web)).getWebViewClient().onPageFinished(page(web), "http://staging.example/web/InviteFriend.htm");
+		ViewGroup frame = (ViewGroup) web.findViewById(R.id.webview).getParent();
+		for (int i = frame.indexOfChild(web.findViewById(R.id.webview)) + 1; i < frame.getChildCount(); i++)
+			assertTrue(!frame.getChildAt(i).isShown() || frame.getChildAt(i).getHeight() == 0); // nothing drawn over the page
 
 		follow(web, "dwjapp://tag=5");
 		Intent tag = shadowOf(web).getNextStartedActivity();
