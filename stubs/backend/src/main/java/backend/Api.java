@@ -14,6 +14,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
@@ -293,12 +296,13 @@ class Api extends Store {
 	Object feeds(long uid, JsonObject d) {
 		int scene = (int) l(d, "scene");
 		long last = l(d, "last_feed_id"), tag = l(d, "tag_id");
+		boolean stack = b(d, "is_stack");
 		if (scene == 23) {
 			Feed f = feeds.get(l(d, "feed_id"));
 			return ok("feeds", f == null || f.deleted ? List.of() : List.of(feedView(f, uid)));
 		}
 		if (scene == 4)
-			return ok("feeds", views(page(visibleFeeds(uid, f -> f.uid == uid), last, f -> f.id, true, PAGE), uid));
+			return ok("feeds", views(page(visibleFeeds(uid, f -> f.uid == uid), last, f -> f.id, true, PAGE), uid, stack));
 		if (scene == 20) {
 			Topic t = topics.get(tag);
 			if (t == null)
@@ -306,7 +310,7 @@ class Api extends Store {
 			List<Feed> list = visibleFeeds(uid, f -> f.tags.contains(tag));
 			if ("true".equals(s(d, "self")) && last == 0)
 				list.sort(Comparator.comparing((Feed f) -> f.uid != uid));
-			Map<String, Object> r = ok("feeds", views(last == 0 ? sub(list, 0, PAGE) : page(list, last, f -> f.id, true, PAGE), uid));
+			Map<String, Object> r = ok("feeds", views(last == 0 ? sub(list, 0, PAGE) : page(list, last, f -> f.id, true, PAGE), uid, stack));
 			if (last == 0)
 				r.putAll(m("info", topicView(t, uid), "is_master", t.creator == uid, "h5_uid", String.valueOf(uid),
 						"nodeTag", List.of()));
@@ -315,11 +319,17 @@ class Api extends Store {
 		Set<Long> users = set(followsUser, uid), tags = set(followsTopic, uid);
 		boolean all = users.isEmpty() && tags.isEmpty();
 		return ok("feeds", views(page(visibleFeeds(uid, f -> all || f.uid == uid || users.contains(f.uid)
-				|| f.tags.stream().anyMatch(tags::contains)), last, f -> f.id, true, PAGE), uid));
+				|| f.tags.stream().anyMatch(tags::contains)), last, f -> f.id, true, PAGE), uid, stack));
 	}
 
-	List<Map<String, Object>> views(List<Feed> list, long viewer) {
-		return list.stream().map(f -> feedView(f, viewer)).collect(Collectors.toList());
+	/** Feed views; stacked (is_stack), each body in the form the list rows read. */
+	List<Map<String, Object>> views(List<Feed> list, long viewer, boolean stack) {
+		return list.stream().map(f -> {
+			Map<String, Object> v = feedView(f, viewer);
+			if (stack)
+				v.put("main", items(stacked(f), viewer));
+			return v;
+		}).collect(Collectors.toList());
 	}
 
 	Feed publish(long uid, JsonObject d, List<Topic> extra) {
@@ -376,11 +386,10 @@ class Api extends Store {
 		List<Feed> list = sub(visibleFeeds(0, f -> true), (Math.max(page, 1) - 1) * SEARCH_PAGE, SEARCH_PAGE);
 		return ok("feeds_list", list.stream().map(f -> {
 			User u = user(f.uid);
-			String title = f.main.stream().filter(i -> "content".equals(s(i, "type"))).map(i -> s(i, "value")).findFirst().orElse("");
 			String img = f.main.stream().map(i -> "video".equals(s(i, "type")) ? s(i, "img") : "content".equals(s(i, "type"))
 					? null : s(i, "value")).filter(v -> v != null).findFirst().orElse("");
-			return m("feed_id", f.id, "user_id", f.uid, "user_name", u.nick, "user_avatar", u.thumb, "feeds_title", title,
-					"type_id", 0, "feeds_img", img, "feeds_cut_num", 0);
+			return m("feed_id", f.id, "user_id", f.uid, "user_name", u.nick, "user_avatar", u.thumb, "feeds_title", text(f),
+					"type_id", 0, "feeds_img", img, "feeds_cut_num", blocks(f));
 		}).collect(Collectors.toList()));
 	}
 
@@ -524,11 +533,8 @@ class Api extends Store {
 		Set<Long> mine = set(followsTopic, uid);
 		if (scene == 2)
 			return ok("topics", topicViews(page(topicsWhere(t -> mine.contains(t.tag_id)), last, t -> t.tag_id, false, PAGE), uid));
-		if (scene == 3) {
-			List<Topic> hot = topicsWhere(t -> true);
-			hot.sort(Comparator.comparingLong((Topic t) -> -score(t)));
-			return ok("topics", last != 0 ? List.of() : topicViews(sub(hot, 0, 5), uid));
-		}
+		if (scene == 3) // a hot tile names its channel only over its loaded cover: channels that have one
+			return ok("topics", last != 0 ? List.of() : topicViews(sub(hot(t -> !t.cover.isEmpty()), 0, 5), uid));
 		List<Topic> list = topicsWhere(t -> mine.contains(t.tag_id));
 		list.addAll(topicsWhere(t -> !mine.contains(t.tag_id)));
 		int from = 0;
@@ -546,6 +552,13 @@ class Api extends Store {
 			views.add(Math.min(mine.size(), views.size()), ads);
 		}
 		return ok("topics", views);
+	}
+
+	/** The topics p admits, most followed and fed first. */
+	List<Topic> hot(Predicate<Topic> p) {
+		List<Topic> hot = topicsWhere(p);
+		hot.sort(Comparator.comparingLong((Topic t) -> -score(t)));
+		return hot;
 	}
 
 	long score(Topic t) {
@@ -615,6 +628,39 @@ class Api extends Store {
 			o.addProperty("has_model", !catalog("models", "series_id", l(o, "series_id"), "brand_id", brand).isEmpty());
 			return o;
 		}).collect(Collectors.toList()));
+	}
+
+	// ---- the site's pages ----
+
+	/**
+	 * A page of the site the app's web view opens, as plain HTML whose links use the app's dwjapp:// forms: web/feeds.htm
+	 * (福利) and web/InviteFriend.htm (the banner) the hot channels and the latest feeds, web/master/index.htm (data
+	 * {"h5_uid":..}) that user's channels and their feeds; null for other paths.
+	 */
+	synchronized String page(String path, String data) {
+		Matcher uid = Pattern.compile("h5_uid\\D*(\\d+)").matcher(String.valueOf(data));
+		long master = path.equals("web/master/index.htm") && uid.find() ? Long.parseLong(uid.group(1)) : 0;
+		if (master == 0 && !path.equals("web/feeds.htm") && !path.equals("web/InviteFriend.htm"))
+			return null;
+		String title = master != 0 ? user(master).nick + "的频道"
+				: path.equals("web/feeds.htm") ? s(seed.getAsJsonObject("welfare"), "name") : "邀请好友";
+		List<Topic> channels = master != 0 ? hot(t -> t.creator == master) : sub(hot(t -> true), 0, 5);
+		StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+				.append("</title></head><body><h1>").append(esc(title)).append("</h1>");
+		if (master != 0)
+			html.append(link("user=" + master, user(master).nick));
+		channels.forEach(t -> html.append(link("tag=" + t.tag_id, "#" + t.name)));
+		for (Feed f : sub(visibleFeeds(0, f -> master == 0 || channels.stream().anyMatch(t -> f.tags.contains(t.tag_id))), 0, PAGE))
+			html.append(link("feedDetail=" + f.id, text(f).isEmpty() ? "动态 " + f.id : text(f))).append(link("user=" + f.uid, user(f.uid).nick));
+		return html.append(link("back", "返回")).append("</body></html>").toString();
+	}
+
+	static String link(String target, String text) {
+		return "<p><a href=\"dwjapp://" + target + "\">" + esc(text) + "</a></p>";
+	}
+
+	static String esc(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	// ---- group chat, invites, sharing ----

@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -30,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class Backend {
 	public static final String DOMAIN = "staging.example";
@@ -108,7 +112,7 @@ public class Backend {
 			String host = String.valueOf(x.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
 			String path = x.getRequestURI().getPath();
 			byte[] body = x.getRequestBody().readAllBytes();
-			String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
+			String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type")), page;
 			if (path.startsWith("/client/")) {
 				Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
 				form.putAll(form(x.getRequestURI().getRawQuery()));
@@ -130,15 +134,18 @@ public class Backend {
 				upload(x, multipart(type, body));
 			} else if ("GET".equals(x.getRequestMethod()) && (host.equals("cdn.example") || host.equals("media.example"))) {
 				File f = file(URLDecoder.decode(path.substring(1).replaceFirst("^media/", ""), StandardCharsets.UTF_8));
-				if (!f.isFile()) {
+				if (!f.isFile() && !f.getName().startsWith("seed-")) {
 					send(x, 404, "text/plain", "no such file".getBytes());
 					return;
 				}
-				byte[] bytes = Files.readAllBytes(f.toPath());
+				byte[] bytes = f.isFile() ? Files.readAllBytes(f.toPath()) : picture(f.getName());
 				String ct = URLConnection.guessContentTypeFromName(f.getName());
 				if (ct == null)
 					ct = URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(bytes));
 				send(x, 200, ct == null ? "application/octet-stream" : ct, bytes);
+			} else if ("GET".equals(x.getRequestMethod()) && path.startsWith("/web/")
+					&& (page = api.page(path.substring(1), form(x.getRequestURI().getRawQuery()).get("data"))) != null) {
+				send(x, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
 			} else {
 				send(x, 404, "text/plain", "not served here".getBytes());
 			}
@@ -164,6 +171,15 @@ public class Backend {
 		r.addProperty("key", key);
 		r.addProperty("hash", hash);
 		send(x, 200, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A seed picture (seed-*.png or .jpg): plain, of one colour that its name picks. */
+	static byte[] picture(String name) throws IOException {
+		BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+		Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), name.hashCode() & 0xffffff);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, name.endsWith(".png") ? "png" : "jpg", out);
+		return out.toByteArray();
 	}
 
 	static File file(String key) {

@@ -22,6 +22,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 class Store {
@@ -274,6 +275,28 @@ class Store {
 		return o;
 	}
 
+	/** The blocks the detail screen shows for f (consecutive texts make one): the number a list row shows on its picture. */
+	static int blocks(Feed f) {
+		int n = 0;
+		for (int i = 0; i < f.main.size(); i++)
+			if (i == 0 || !"content".equals(s(f.main.get(i), "type")) || !"content".equals(s(f.main.get(i - 1), "type")))
+				n++;
+		return n;
+	}
+
+	/** The body as a list row reads it (is_stack): its first picture or video, then its first text. */
+	static List<JsonObject> stacked(Feed f) {
+		List<JsonObject> list = new ArrayList<>();
+		f.main.stream().filter(i -> !"content".equals(s(i, "type"))).findFirst().ifPresent(list::add);
+		f.main.stream().filter(i -> "content".equals(s(i, "type"))).findFirst().ifPresent(list::add);
+		return list;
+	}
+
+	/** The feed's first text, or "". */
+	static String text(Feed f) {
+		return f.main.stream().filter(i -> "content".equals(s(i, "type"))).map(i -> s(i, "value")).findFirst().orElse("");
+	}
+
 	Map<String, Object> feedView(Feed f, long viewer) {
 		List<Map<String, Object>> likeList = new ArrayList<>(), likes = new ArrayList<>();
 		List<Long> likers = new ArrayList<>(f.likes.keySet());
@@ -289,10 +312,14 @@ class Store {
 		return m("feed_id", f.id, "user_id", f.uid, "nick", u.nick, "thumbnail", u.thumb, "source_id", u.sourceId,
 				"gmt_create", fmt(f.time), "like", f.likes.containsKey(viewer) ? 1 : 0, "like_cnt", f.likes.size(),
 				"comment_cnt", cs.size(), "gps", f.gps,
-				"main", f.main.stream().map(i -> item(i, viewer)).collect(Collectors.toList()),
+				"main", items(f.main, viewer),
 				"feed_tag", topicViews(f.tags.stream().map(topics::get).collect(Collectors.toList()), viewer),
-				"comment_list", latest, "like_list", likeList, "likes", likes, "feeds_cut_num", 0, "pi", 0,
+				"comment_list", latest, "like_list", likeList, "likes", likes, "feeds_cut_num", blocks(f), "pi", 0,
 				"is_fans", viewer == f.uid || !users.containsKey(viewer) ? null : follows(viewer, f.uid));
+	}
+
+	List<JsonObject> items(List<JsonObject> main, long viewer) {
+		return main.stream().map(i -> item(i, viewer)).collect(Collectors.toList());
 	}
 
 	Map<String, Object> commentView(Comment c, long viewer) {
@@ -447,12 +474,28 @@ class Store {
 	Map<String, Object> version(String ttid) {
 		System.out.println("GET v1/version.json ttid=" + ttid);
 		synchronized (this) {
-			boolean newer = version != null && (ttid == null || !ttid.contains(version.get("version").getAsString()));
+			boolean newer = version != null && compareVersions(version.get("version").getAsString(),
+					ttid == null ? "" : ttid.replaceFirst("^.*?@android_", "")) > 0;
 			JsonObject v = version == null ? new JsonObject() : version.deepCopy();
 			v.addProperty("need_update", newer ? 1 : 0);
 			v.addProperty("force_update", 0);
 			return m("version", v);
 		}
+	}
+
+	/** Compares the numbers in two version names one by one, numerically ("1.10" after "1.9"; "1" equals "1.0"). */
+	static int compareVersions(String a, String b) {
+		long[] x = numbers(a), y = numbers(b);
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int c = Long.compare(i < x.length ? x[i] : 0, i < y.length ? y[i] : 0);
+			if (c != 0)
+				return c;
+		}
+		return 0;
+	}
+
+	static long[] numbers(String s) {
+		return Pattern.compile("\\d+").matcher(s).results().mapToLong(r -> Long.parseLong(r.group())).toArray();
 	}
 
 	synchronized boolean hasToken(String token) {
