@@ -37,7 +37,8 @@ public class FeedDetailTest {
 		AppHost.startBackend();
 		AppHost.online();
 		author = AppHost.login("j18author");
-		feed = AppHost.publish(author.mUserId, "j18频道", "[{\"type\":\"content\",\"value\":\"my red car\"}]");
+		feed = AppHost.publish(author.mUserId, "j18频道", "[{\"type\":\"content\",\"value\":\"my red car\"},"
+				+ "{\"type\":\"image\",\"value\":\"http://cdn.example/seed-banner-2.jpg\",\"width\":320,\"height\":40}]");
 	}
 
 	/** Opens the detail screen as a feed row does, and waits until count comment rows follow the feed's rows. */
@@ -85,6 +86,10 @@ public class FeedDetailTest {
 		assertTrue(screen, screen.contains("\"my red car\"") && screen.contains("\"评论：thanks all\"")
 				&& screen.contains("\"0赞  1评论\""));
 		assertEquals(5, activity.adapter.getItem(activity.position).mViewType);
+		// The whole post in its order (the channel's row showed the photo first): text, photo, then the comments.
+		assertEquals(3, activity.position);
+		assertEquals(3, activity.adapter.getItem(0).mViewType);
+		assertEquals(2, activity.adapter.getItem(1).mViewType);
 
 		activity.avatar.performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();

@@ -34,13 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTagActivityTest {
+	static final String PHOTO = "http://cdn.example/seed-banner-1.jpg";
+
 	@Before
 	public void setUp() throws Exception {
 		AppHost.startBackend();
 		AppHost.online();
 		UserInfo poster = AppHost.login("j15poster");
 		AppHost.post("v1/publish.json", "{\"user_id\":" + poster.mUserId
-				+ ",\"main\":[{\"type\":\"content\",\"value\":\"周末一起改\"}],\"feed_tag\":[\"改装\"]}");
+				+ ",\"main\":[{\"type\":\"content\",\"value\":\"周末一起改\"},{\"type\":\"image\",\"value\":\"" + PHOTO
+				+ "\",\"width\":320,\"height\":180}],\"feed_tag\":[\"改装\"]}"); // text first, as the app's editor sends it
 		AppHost.post("v3/chat.json", "{\"user_id\":" + poster.mUserId + ",\"tag_id\":6,\"type\":0,\"content\":\"有人在吗\"}");
 		UserInfo user = AppHost.login("j15reader");
 		AppHost.post("v1/follow.json", "{\"user_id\":" + user.mUserId + ",\"obj_type\":1,\"obj_id\":6,\"like\":false}");
@@ -63,7 +66,11 @@ public class FeedTagActivityTest {
 		assertEquals(6, feeds.get("tag_id").getAsInt());
 		assertEquals("true", feeds.get("self").getAsString());
 		assertEquals("改装", tag.titleText.getText().toString());
-		assertTrue(AppHost.screen(tag.pager).contains("周末一起改"));
+		// The row shows the photo with the count of the post's blocks on it, and the text as its caption.
+		View row = FeedLikeTest.row(tag.pager, "周末一起改");
+		assertTrue(((String) row.findViewById(R.id.feed_main_img).getTag()).startsWith(PHOTO + "?"));
+		assertTrue(AppHost.screen(row), AppHost.screen(row).contains("#feed_show_block_size \"2\"")
+				&& AppHost.screen(row).contains("#feed_main_text \"周末一起改\""));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		AppHost.await(() -> tag.chatNumText.getVisibility() == View.VISIBLE);

@@ -74,7 +74,15 @@ public class TopicAllActivityTest {
 		TopicAllActivity_ all = Robolectric.buildActivity(TopicAllActivity_.class, open).setup().visible().get();
 		AppHost.await(() -> all.adapter != null);
 		assertEquals("搜索频道或车型", ((TextView) all.findViewById(R.id.search_hint)).getText().toString());
-		assertTrue(((ViewGroup) all.findViewById(R.id.scroll_layout)).getChildCount() > 0);
+		ViewGroup hot = (ViewGroup) all.findViewById(R.id.scroll_layout);
+		assertTrue(hot.getChildCount() > 0);
+		// A hot tile shows its channel's name once its cover has loaded.
+		AppHost.await(() -> {
+			for (int i = 0; i < hot.getChildCount(); i++)
+				if (hot.getChildAt(i).findViewById(R.id.feed_main_img_title).getVisibility() != View.VISIBLE)
+					return false;
+			return true;
+		});
 		assertTrue(all.adapter.getCount() > 0);
 		assertEquals(View.VISIBLE, all.rightIcon.getVisibility());
 

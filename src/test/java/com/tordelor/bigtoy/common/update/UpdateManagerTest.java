@@ -75,14 +75,20 @@ public class UpdateManagerTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	@Test
-	public void fromSettingsTheNewVersionIsDownloadedWithItsProgressAndInstalled() throws Exception {
-		Backend.offerVersion("9.0", "更快更稳", "bigtoy-9.0.apk", apk);
+	/** Settings, then its 检查更新 row. */
+	static SettingsActivity checkFromSettings() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible().get();
 		ListView list = (ListView) settings.findViewById(android.R.id.list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (list.getAdapter().getItem(i) instanceof Preference && "checkUpdate".equals(((Preference) list.getAdapter().getItem(i)).getKey()))
 				list.performItemClick(list.getChildAt(i), i, i);
+		return settings;
+	}
+
+	@Test
+	public void fromSettingsTheNewVersionIsDownloadedWithItsProgressAndInstalled() throws Exception {
+		Backend.offerVersion("9.0", "更快更稳", "bigtoy-9.0.apk", apk);
+		SettingsActivity settings = checkFromSettings();
 
 		Dialog ask = shown("更快更稳");
 		assertEquals("更新提示", ((TextView) ask.findViewById(R.id.dialog_title_tv)).getText().toString());
@@ -99,6 +105,13 @@ public class UpdateManagerTest {
 				progress = (DownloadProgressDialog) d;
 		assertEquals("100.00%", ((TextView) progress.findViewById(R.id.dialog_content_tv)).getText().toString());
 		assertEquals(apk.length, ((ProgressBar) progress.findViewById(R.id.dialog_progressbar)).getProgress());
+	}
+
+	@Test
+	public void anOlderVersionIsNotOffered() throws Exception {
+		Backend.offerVersion("0.9", "旧版", "bigtoy-0.9.apk", apk); // the app is 1.0
+		checkFromSettings();
+		shown("已经是最新版本。");
 	}
 
 	@Test

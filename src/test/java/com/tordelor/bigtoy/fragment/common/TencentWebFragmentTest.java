@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tordelor.bigtoy.AppHost;
 import com.tordelor.bigtoy.R;
+import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.activity.FeedTagActivity_;
 import com.tordelor.bigtoy.activity.RootActivity_;
@@ -28,6 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -130,5 +140,31 @@ public class TencentWebFragmentTest {
 		AppHost.await(() -> root.findViewById(R.id.webview) != null);
 		assertEquals("http://staging.example/web/feeds.htm", shadowOf(page(root)).getLastLoadedUrl());
 		assertEquals("福利", ((TextView) ((ViewGroup) root.findViewById(R.id.content)).findViewById(R.id.title_text)).getText().toString());
+	}
+
+	/** The dwjapp:// links of the page the web view in activity loaded, fetched as a browser asks for it (query percent-encoded). */
+	static List<String> appLinks(Activity activity) throws Exception {
+		URL url = new URL(shadowOf(page(activity)).getLastLoadedUrl());
+		String html = new String(new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null).toURL()
+				.openStream().readAllBytes(), StandardCharsets.UTF_8);
+		return Pattern.compile("href=\"(dwjapp://[^\"]+)\"").matcher(html).results().map(m -> m.group(1)).collect(Collectors.toList());
+	}
+
+	@Test
+	public void theWelfareBannerAndAdminPagesLinkToChannelsPostsAndUsers() throws Exception {
+		UserInfo me = ToysApplication.getCurrentUser();
+		long feed = AppHost.publish(me.mUserId, "j44频道" + System.nanoTime(), "[{\"type\":\"content\",\"value\":\"j44\"}]");
+		for (String url : new String[] {"web/feeds.htm", "web/InviteFriend.htm", "web/master/index.htm?data={\"h5_uid\":\"" + me.mUserId + "\"}"}) {
+			WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url)).setup().visible().get();
+			List<String> links = appLinks(web);
+			assertTrue(url + " " + links, links.contains("dwjapp://feedDetail=" + feed) && links.contains("dwjapp://user=" + me.mUserId));
+			Set<String> opened = new HashSet<>();
+			for (String link : links)
+				if (!link.equals("dwjapp://back")) {
+					follow(web, link);
+					opened.add(shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+				}
+			assertEquals(Set.of(FeedTagActivity_.class.getName(), FeedDetailActivity_.class.getName(), FriendActivity_.class.getName()), opened);
+		}
 	}
 }

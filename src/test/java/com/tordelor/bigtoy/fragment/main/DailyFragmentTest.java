@@ -67,5 +67,6 @@ public class DailyFragmentTest {
 		DailyFeed first = (DailyFeed) daily.adapter.getItem(0);
 		assertEquals(first.mFeedId, (Long) next.getLongExtra("feed_id", 0));
 		assertEquals(first.mUserId, (Long) next.getLongExtra("feed_user_id", 0));
+		assertEquals(Integer.valueOf(2), first.mCount); // its text and its photo
 	}
 }
