@@ -13,6 +13,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.ChatActivity_;
 import com.tordelor.bigtoy.activity.IMActivity_;
 import com.tordelor.bigtoy.activity.RootActivity_;
+import com.tordelor.bigtoy.common.connection.XmppTask;
 import com.tordelor.bigtoy.model.Topic;
 import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.model2.Message2;
@@ -37,6 +38,7 @@ public class SocialFragmentTest {
 	long other;
 	RootActivity_ root;
 	View dot, tab;
+	SocialFragment social;
 
 	@Before
 	public void setUp() throws Exception {
@@ -61,7 +63,7 @@ public class SocialFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Fragment fragment : root.getSupportFragmentManager().getFragments())
 			if (fragment instanceof SocialFragment)
-				tab = fragment.getView();
+				tab = (social = (SocialFragment) fragment).getView();
 		return ((PullToRefreshListView) tab.findViewById(R.id.refrash_list)).getRefreshableView();
 	}
 
@@ -151,7 +153,9 @@ public class SocialFragmentTest {
 			AppHost.post("v1/like.json", "{\"user_id\":" + other + ",\"obj_id\":" + feed + ",\"like\":true}");
 		}
 		ListView list = openMessages();
-		AppHost.await(() -> rows(list) == 20);
+		// Each like's push reloads the first page, which would reset a scroll made under it: paging alone is tested here.
+		XmppTask.removeListener(343881);
+		AppHost.await(() -> rows(list) == 20 && !social.pager.loading);
 		list.setSelection(20 - 8);
 		AppHost.await(() -> rows(list) == 21);
 		assertEquals(20, Backend.lastRequest("v1/messages.json").getAsJsonObject().get("start").getAsInt());
