@@ -39,6 +39,8 @@ public class SocialFragmentTest {
 	RootActivity_ root;
 	View dot, tab;
 	SocialFragment social;
+	/** Pushes the app has received: a push reloads the list and lights the dot, so a step waits for them before it acts. */
+	int[] pushes = new int[1];
 
 	@Before
 	public void setUp() throws Exception {
@@ -48,6 +50,7 @@ public class SocialFragmentTest {
 		String n = "" + System.nanoTime() % 1000000;
 		other = AppHost.post("v1/register_or_login.json", "{\"nick\":\"msg-b" + n + "\",\"pass\":\"p\"}").get("userId").getAsLong();
 		me = AppHost.login("msg-a" + n);
+		XmppTask.addListener(1, body -> pushes[0]++);
 	}
 
 	void otherSays(String text) throws Exception {
@@ -84,7 +87,7 @@ public class SocialFragmentTest {
 	public void listsAConversationOpensItMarksItReadAndReloadsOnPush() throws Exception {
 		otherSays("你好");
 		ListView list = openMessages();
-		AppHost.await(() -> dot.getVisibility() == View.VISIBLE && rows(list) == 1);
+		AppHost.await(() -> pushes[0] == 1 && dot.getVisibility() == View.VISIBLE && rows(list) == 1 && !social.pager.loading);
 		Message2 message = row(list, 0);
 		assertEquals(6, message.mType);
 		assertEquals(0, message.mStatus);
@@ -111,7 +114,7 @@ public class SocialFragmentTest {
 		AppHost.post("v1/comment.json", "{\"user_id\":" + other + ",\"feed_id\":" + feed + ",\"content\":\"真漂亮\"}");
 		AppHost.post("v3/invite.json", "{\"user_id\":" + other + ",\"friend_id\":" + me.mUserId + ",\"tag_id\":5}");
 		ListView list = openMessages();
-		AppHost.await(() -> rows(list) == 3);
+		AppHost.await(() -> pushes[0] == 3 && rows(list) == 3 && !social.pager.loading);
 		assertEquals(8, row(list, 0).mType);
 		assertEquals(1, row(list, 1).mType);
 
@@ -153,9 +156,7 @@ public class SocialFragmentTest {
 			AppHost.post("v1/like.json", "{\"user_id\":" + other + ",\"obj_id\":" + feed + ",\"like\":true}");
 		}
 		ListView list = openMessages();
-		// Each like's push reloads the first page, which would reset a scroll made under it: paging alone is tested here.
-		XmppTask.removeListener(343881);
-		AppHost.await(() -> rows(list) == 20 && !social.pager.loading);
+		AppHost.await(() -> pushes[0] == 21 && rows(list) == 20 && !social.pager.loading);
 		list.setSelection(20 - 8);
 		AppHost.await(() -> rows(list) == 21);
 		assertEquals(20, Backend.lastRequest("v1/messages.json").getAsJsonObject().get("start").getAsInt());
