@@ -1,6 +1,7 @@
 package com.tordelor.bigtoy.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -78,6 +79,19 @@ public class CommentConversationTest {
 		return out.toString();
 	}
 
+	/** Runs the main looper one task at a time until the text shows, so the next step comes on the first frame that shows it. */
+	static void untilShown(View root, String text) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!AppHost.screen(root).contains(text)) {
+			if (!shadowOf(Looper.getMainLooper()).isIdle())
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			else if (System.currentTimeMillis() < end)
+				Thread.sleep(5);
+			else
+				throw new AssertionError(text + " not shown in 10 s");
+		}
+	}
+
 	@Test
 	public void showsTheFeedWithItsCommentsAndSendsAReply() throws Exception {
 		IMActivity_ im = openConversation(newer);
@@ -89,6 +103,11 @@ public class CommentConversationTest {
 		assertEquals(View.INVISIBLE, page.getView().findViewById(R.id.next_feed_btn).getVisibility());
 		assertTrue(AppHost.screen(page.getView()).contains("\"新车\""));
 
+		// Back from the previous feed, the reply comes as soon as the comment shows: the list has just measured its rows.
+		page.getView().findViewById(R.id.prev_feed_btn).performClick();
+		AppHost.await(() -> texts(page).equals("旧的也好看|"));
+		page.getView().findViewById(R.id.next_feed_btn).performClick();
+		untilShown(page.getView(), "\"真漂亮\"");
 		((EditText) im.findViewById(R.id.emoji_edit_text)).setText("谢谢");
 		im.findViewById(R.id.send_btn).performClick();
 		ChatMessage2 reply = page.getAdapter().getItems().get(1);
@@ -98,6 +117,7 @@ public class CommentConversationTest {
 		assertEquals(me.mUserId.longValue(), sent.get("owner_id").getAsLong());
 		assertEquals(other.mUserId.longValue(), sent.get("to_user_id").getAsLong());
 		assertEquals("谢谢", sent.get("content").getAsString());
+		AppHost.await(() -> AppHost.screen(page.getView()).contains("\"谢谢\""));
 
 		page.getView().findViewById(R.id.feed_info_detail_layout).performClick();
 		Intent detail = shadowOf(im).getNextStartedActivity();

@@ -214,6 +214,10 @@ public class IMFragment extends AbsBasePagerFragment {
 
 		int totalHeight = 0;
 		for (int i = 0, len = adapter.getCount(); i < len; i++) {
+			// The list's own header and footer are no rows: new params would file them under row type 0.
+			if (adapter.getItemViewType(i) == ListView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+				continue;
+			}
 			View listItem = adapter.getView(i, null, listView);
 			listItem.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
