@@ -153,7 +153,10 @@ public class PhotoEditTest {
 		AppHost.publish(AppHost.newUser("parts"), "改装",
 				"[{\"type\":\"image\",\"value\":\"http://media.example/x.jpg\",\"part\":[{\"name\":\"轮毂\",\"position\":\"0.5,0.5\",\"direction\":\"1\"}]}]");
 		MediaItem item = new MediaItem("image", photo);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedEditPartActivity_.class).putExtra("info", item);
+		PhotoEditActivity_ photoEdit = Robolectric.buildActivity(PhotoEditActivity_.class, new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity_.class).putExtra("info", item)).setup().visible().get();
+		AppHost.await(() -> photoEdit.pictureView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		photoEdit.findViewById(R.id.photo_edit_tag_tv).performClick();
+		Intent intent = shadowOf(photoEdit).getNextStartedActivity();
 		FeedEditPartActivity_ parts = Robolectric.buildActivity(FeedEditPartActivity_.class, intent).setup().visible().get();
 		AutoCompleteTextView search = (AutoCompleteTextView) parts.findViewById(R.id.part_search);
 
@@ -172,8 +175,8 @@ public class PhotoEditTest {
 		assertEquals("轮毂", place.getStringExtra("text"));
 
 		PartEditActivity_ placer = Robolectric.buildActivity(PartEditActivity_.class, place).setup().visible().get();
-		AppHost.await(() -> placer.editInfo.mPartList != null);
 		android.view.ViewGroup labels = (android.view.ViewGroup) placer.findViewById(R.id.move_layout);
+		AppHost.await(() -> labels.getChildCount() > 1);
 		assertTrue(labels.getChildAt(labels.getChildCount() - 1) instanceof PartViewLeft);
 		placer.findViewById(R.id.title_icon_right).performClick();
 		assertEquals(34284723, shadowOf(placer).getResultCode());
@@ -182,5 +185,21 @@ public class PhotoEditTest {
 		PartItem part = ((MediaItem) shadowOf(parts).getResultIntent().getSerializableExtra("info")).mPartList.get(0);
 		assertEquals("轮毂", part.mName);
 		assertEquals("0.3,0.3", part.mPosition);
+
+		// Back on the photo, which is not the frame's shape, the label is dragged onto the spot a
+		// quarter across and three quarters down the picture as shown, and is saved at that spot.
+		shadowOf(photoEdit).receiveResult(intent, 756624, shadowOf(parts).getResultIntent());
+		AppHost.await(() -> photoEdit.contentLayout.getChildCount() == 1 && photoEdit.contentLayout.getChildAt(0).getHeight() > 0);
+		PartViewLeft label = (PartViewLeft) photoEdit.contentLayout.getChildAt(0);
+		float[] spot = {photoEdit.pictureView.getDrawable().getIntrinsicWidth() / 4f, photoEdit.pictureView.getDrawable().getIntrinsicHeight() * 3 / 4f};
+		photoEdit.pictureView.getImageMatrix().mapPoints(spot);
+		long t = SystemClock.uptimeMillis();
+		label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, label.getLeft(), label.getTop() + label.getHeight() / 2, 0));
+		label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, spot[0], spot[1], 0));
+		label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, spot[0], spot[1], 0));
+		photoEdit.findViewById(R.id.title_icon_right).performClick();
+		String[] saved = ((MediaItem) shadowOf(photoEdit).getResultIntent().getSerializableExtra("info")).mPartList.get(0).mPosition.split(",");
+		assertEquals(0.25, Float.parseFloat(saved[0]), 0.02);
+		assertEquals(0.75, Float.parseFloat(saved[1]), 0.02);
 	}
 }
