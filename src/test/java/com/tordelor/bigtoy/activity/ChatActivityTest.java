@@ -51,7 +51,7 @@ public class ChatActivityTest {
 		AppHost.startBackend();
 		AppHost.online();
 		String n = "" + System.nanoTime() % 1000000;
-		other = AppHost.post("v1/register_or_login.json", "{\"nick\":\"room-b" + n + "\",\"pass\":\"p\"}").get("userId").getAsLong();
+		other = AppHost.newUser("room-b");
 		me = AppHost.login("room-a" + n);
 		JsonObject channel = AppHost.post("v1/tag.json", "{\"user_id\":" + other + ",\"tag\":\"改装" + n + "\"}").getAsJsonObject("tag");
 		tag = new Topic(channel.get("tag_id").getAsLong(), channel.get("name").getAsString());

@@ -135,8 +135,7 @@ public class IMActivityTest {
 		assertEquals(me.mUserId.longValue(), sent.get("user_id").getAsLong());
 		assertEquals("", ((EditText) im.findViewById(R.id.emoji_edit_text)).getText().toString());
 
-		long third = AppHost.post("v1/register_or_login.json", "{\"nick\":\"im-c" + me.mNickName + "\",\"pass\":\"p\"}")
-				.get("userId").getAsLong();
+		long third = AppHost.newUser("im-c");
 		AppHost.post("v1/send_dialog.json", "{\"user_id\":" + third + ",\"to_user_id\":" + me.mUserId + ",\"content\":\"别人\"}");
 		otherSays("在的");
 		AppHost.await(() -> text(im).equals("你好|在吗|在的|"));

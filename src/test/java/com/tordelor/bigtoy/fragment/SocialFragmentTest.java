@@ -48,7 +48,7 @@ public class SocialFragmentTest {
 		AppHost.online();
 		AppHost.serve(SmackService.class);
 		String n = "" + System.nanoTime() % 1000000;
-		other = AppHost.post("v1/register_or_login.json", "{\"nick\":\"msg-b" + n + "\",\"pass\":\"p\"}").get("userId").getAsLong();
+		other = AppHost.newUser("msg-b");
 		me = AppHost.login("msg-a" + n);
 		XmppTask.addListener(1, body -> pushes[0]++);
 	}
