@@ -133,7 +133,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
         XmppTask.addListener(343881, this);
 
         listView.setOnItemClickListener(this);
-        pager.requestData(0, 0, 0);
+        pager.startLoad(0, 0, 0);
     }
 
     public void loadMore() {
