@@ -50,9 +50,12 @@ public class ChooseBigtoysActivity extends BaseFragmentActivity implements Pager
         setTitleRes(R.string.choose_brand);
 
         // The brand list is not on the back stack, so Back from it leaves the activity.
-        brandFragment = ((BrandFragmentBuilder) BrandFragment_.builder().arg("type", type)).createFragment();
-        getSupportFragmentManager().beginTransaction()
-        .add(android.R.id.content, brandFragment).commit();
+        brandFragment = (BrandFragment) getSupportFragmentManager().findFragmentByTag("brand");
+        if (brandFragment == null) {
+            brandFragment = ((BrandFragmentBuilder) BrandFragment_.builder().arg("type", type)).createFragment();
+            getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, brandFragment, "brand").commit();
+        }
     }
 
     public void setTitleRes(int resId) {
