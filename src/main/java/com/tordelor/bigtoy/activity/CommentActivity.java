@@ -94,7 +94,7 @@ public class CommentActivity extends EmojiFragmentActivity implements
 			tohumbnail = span.getThumbnail();
 			toNick = span.getNick();
 			int spanEnd = editable.getSpanEnd(span);
-			text = text.substring(spanEnd).trim();
+			text = editable.toString().substring(spanEnd).trim();
 		}
 
 		CommentInfo info = new CommentInfo();
