@@ -177,7 +177,7 @@ public class FeedDetailActivity extends EmojiFragmentActivity implements EmojiIn
             toThumb = span.getKey();
 
             int off = content.getSpanEnd(span);
-            s = s.substring(off).trim();
+            s = content.toString().substring(off).trim();
         }
         
         CommentInfo commentInfo = new CommentInfo();
