@@ -38,6 +38,9 @@ class FeedTagChatNumCallback implements ResultCallback {
 
     @Override
     public void onFailure(Throwable throwable, int tag) {
+        if (tag == 1) {
+            pollHandler.activity.isPolling = true;
+        }
     }
 
     @Override

@@ -36,7 +36,7 @@ class FeedTagPollHandler extends Handler {
             chatReadRequests.add(chatReadRequest);
             RemoteApi.chatNum(new FeedTagChatNumCallback(this), chatReadRequests, 1);
 
-            // Stays false until FeedTagChatNumCallback receives a tag-1 success.
+            // Stays false until FeedTagChatNumCallback receives a tag-1 success or failure.
             activity.isPolling = false;
         }
     }
