@@ -67,7 +67,11 @@ public class InviteOrShareToDwjFriendsActivity extends BaseFragmentActivity {
             shareData = (InviteSource) savedInstanceState.getSerializable("data");
         }
 
-        // create the base fragment and add it
+        // create the base fragment and add it, unless the fragment manager restored it
+        FragmentManager fm = getSupportFragmentManager();
+        friendsFragment = (InviteFriendsFragment) fm.findFragmentByTag("invite_friends");
+        if (friendsFragment != null)
+            return;
         friendsFragment = ((InviteFriendsFragmentBuilder) InviteFriendsFragment_.builder()
                 .arg("need_header", needHeader)
                 .arg("type", shareType)
@@ -76,10 +80,9 @@ public class InviteOrShareToDwjFriendsActivity extends BaseFragmentActivity {
 
         // The base fragment has no back stack entry, so Back with nothing stacked finishes the
         // activity.
-        FragmentManager fm = getSupportFragmentManager();
         fm
                 .beginTransaction()
-                .add(android.R.id.content, friendsFragment)
+                .add(android.R.id.content, friendsFragment, "invite_friends")
                 .commit();
     }
 
