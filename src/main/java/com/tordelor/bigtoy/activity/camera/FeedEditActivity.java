@@ -134,7 +134,7 @@ public class FeedEditActivity extends BaseFragmentActivity implements View.OnCli
     	// insert the photo.
     	imagePath = photoFile.getPath();
     	imageMimeType = "image/jpg";
-    	// The camera writes into this file, so a successful capture is expected to return no data.
+    	// The camera writes into this file; some cameras still return data on success.
     	intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
     	startActivityForResult(intent, 223);
 	}
@@ -160,9 +160,9 @@ public class FeedEditActivity extends BaseFragmentActivity implements View.OnCli
 		// 223: camera capture, 546: video recording; other screens report through their result code
 		if (requestCode == 223)
 		{
-			// Only a success without data counts as a photo written to imagePath. The photo is
+			// A success counts as a photo written to imagePath. The photo is
 			// inserted at the position saved by showPhotoWallPopup.
-			if (resultCode == RESULT_OK && data == null)
+			if (resultCode == RESULT_OK)
 			{
 				ToysApplication.scanMedia(imagePath, imageMimeType);
 				MediaItem item = new MediaItem("image", imagePath);
@@ -320,6 +320,9 @@ public class FeedEditActivity extends BaseFragmentActivity implements View.OnCli
 		outState.putSerializable("path", feedItems);
 		outState.putSerializable("tag", feedTag);
 		outState.putSerializable("topic_list", topicList);
+		outState.putString("image_path", imagePath);
+		outState.putString("image_mime_type", imageMimeType);
+		outState.putInt("pending_position", pendingPosition);
 	}
 	
 	@Override
@@ -333,6 +336,9 @@ public class FeedEditActivity extends BaseFragmentActivity implements View.OnCli
 			feedItems = (ArrayList<MediaItem>)savedInstanceState.getSerializable("path");
 			feedTag = (Topic)savedInstanceState.getSerializable("tag");
 			topicList = (ArrayList<String>)savedInstanceState.getSerializable("topic_list");
+			imagePath = savedInstanceState.getString("image_path");
+			imageMimeType = savedInstanceState.getString("image_mime_type");
+			pendingPosition = savedInstanceState.getInt("pending_position", -1);
 		}
 	}
 
