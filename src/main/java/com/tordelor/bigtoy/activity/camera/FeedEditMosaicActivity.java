@@ -169,7 +169,8 @@ public class FeedEditMosaicActivity extends BaseActivity {
 			}
 		}
 
-		mosaicBitmap = Bitmap.createBitmap(pixel, width, height, Bitmap.Config.ARGB_8888);
+		mosaicBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		mosaicBitmap.setPixels(pixel, 0, width, 0, 0, width, height);
 
 		return mosaicBitmap;
 	}
@@ -293,15 +294,18 @@ public class FeedEditMosaicActivity extends BaseActivity {
 
 			    if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     Rect r = new Rect(tX - DEFAULT_RADIUS, tY - DEFAULT_RADIUS, tX + DEFAULT_RADIUS, tY + DEFAULT_RADIUS);
+                    if (sourceBitmap == null || mosaicBitmap == null || !r.intersect(0, 0, imageWidth, imageHeight)) {
+                        return true;
+                    }
                     if (mosaicRects.get(0)!=null) {
                         mosaicRects.get(0).add(r);
-                        mosaicBitmap = restoreRegion(backupBitmap, sourceBitmap, r);
+                        mosaicBitmap = restoreRegion(mosaicBitmap, sourceBitmap, r);
                         mosaicBitmap = createMosaic(mosaicBitmap, r, DEFAULT_RADIUS);
                     } else {
                         ArrayList<Rect> newList = new ArrayList<Rect>();
                         newList.add(r);
                         mosaicRects.put(0, newList);
-                        mosaicBitmap = restoreRegion(backupBitmap, sourceBitmap, r);
+                        mosaicBitmap = restoreRegion(mosaicBitmap, sourceBitmap, r);
                         mosaicBitmap = createMosaic(mosaicBitmap, r, DEFAULT_RADIUS);
                     }
 				}
