@@ -110,6 +110,8 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 			type = savedInstanceState.getInt("type");
 			isFeed = savedInstanceState.getBoolean("is_feed");
 			goClass = savedInstanceState.getString("goClass");
+			photoPath = savedInstanceState.getString("photoPath");
+			photoMimeType = savedInstanceState.getString("photoMimeType");
 		}
 	}
 	
@@ -132,7 +134,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 						itemList.add(item);
 					} while (cursor.moveToNext());
 				}
-				cursor.close();
+				if (cursor != null) cursor.close();
 			}
 		}
 		Set<File> parents = new HashSet<File>();
@@ -148,7 +150,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 		for (File f : parents) {
 			if (f.exists()){
 				File[] files = f.listFiles();
-				if(files.length > 0){
+				if(files != null && files.length > 0){
 					for(int n=0; n<files.length; n++){
 						// 10485760 = 10 * 1024 * 1024 bytes (10 MiB). Videos of that size or
 						// larger are ignored.
@@ -189,7 +191,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 							itemList.add(item);
 						} while (cursor.moveToNext());
 					}
-					cursor.close();
+					if (cursor != null) cursor.close();
 				}
 				if (type == 0 || type == 2){
 					Cursor cursor = cr.query(videoUri, new String[] { MediaStore.Images.Media.DATA,
@@ -202,7 +204,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 							itemList.add(item);
 						} while (cursor.moveToNext());
 					}
-					cursor.close();
+					if (cursor != null) cursor.close();
 				}
 			}
 			Set<File> parents = new HashSet<File>();
@@ -220,7 +222,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 					PhotoAlbum album = new PhotoAlbum();
 					album.cover = f;
 					File[] files = f.listFiles();
-					if(files.length > 0){
+					if(files != null && files.length > 0){
 						for(int i=0; i<files.length; i++){
 							String fn = files[i].getName();
 							if ((type == 0 || type == 1) && DensityUtil.isImageFile(fn)){
@@ -494,5 +496,7 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 		outState.putInt("type", type);
 		outState.putBoolean("is_feed", isFeed);
 		outState.putString("goClass", goClass);
+		outState.putString("photoPath", photoPath);
+		outState.putString("photoMimeType", photoMimeType);
 	}
 }
