@@ -45,10 +45,11 @@ class RecordFinishHandler extends Handler
         this.activity.recorder.setOnErrorListener(null);
         this.activity.recorder.setPreviewDisplay(null);
         this.activity.recorder.stop();
-        this.activity.recorder.reset();
-        this.activity.recorder.release();
       } catch (RuntimeException e) {
         e.printStackTrace();
+      } finally {
+        this.activity.recorder.reset();
+        this.activity.recorder.release();
       }
       this.activity.recorder = null;
       if (CameraHelper.getCamera() != null) {
@@ -56,10 +57,20 @@ class RecordFinishHandler extends Handler
         CameraHelper.getCamera().lock();
       }
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-      retriever.setDataSource(this.activity.outputPath);
       // The thumbnail is the first available frame. If it is null, the output file is deleted and
       // nothing is published.
-      Bitmap img = retriever.getFrameAtTime();
+      Bitmap img = null;
+      try {
+        retriever.setDataSource(this.activity.outputPath);
+        img = retriever.getFrameAtTime();
+      } catch (RuntimeException e) {
+        e.printStackTrace();
+      } finally {
+        try {
+          retriever.release();
+        } catch (Exception e) {
+        }
+      }
 
       if (img == null) {
         File file = new File(this.activity.outputPath);
