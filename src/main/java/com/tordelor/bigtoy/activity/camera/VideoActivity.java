@@ -110,14 +110,27 @@ public class VideoActivity extends BaseFragmentActivity {
 			recorder.prepare();
 			recorder.start();
 		} catch (RuntimeException e) {
-			// A RuntimeException from prepare or start returns before message 1 is queued, with
-			// isRecording already true.
+			// A RuntimeException from prepare or start ends the attempt before message 1 is queued.
+			abortRecording();
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			abortRecording();
+			return;
 		}
 		// Message 1 is delivered 800 ms after recording begins.
 		handler.sendEmptyMessageDelayed(1, 800L);
+	}
+
+	private void abortRecording() {
+		isRecording = false;
+		progressBar.setVisibility(View.GONE);
+		recordButton.setBackgroundResource(R.drawable.selector_camera_capture);
+		recorder.reset();
+		recorder.release();
+		recorder = null;
+		CameraHelper.getCamera().lock();
+		showErrorDialog(getResources().getString(R.string.camera_service_error));
 	}
 
 	public void setCameraOrientation() {
@@ -213,11 +226,12 @@ public class VideoActivity extends BaseFragmentActivity {
 					recorder.setOnErrorListener(null);
 					recorder.setPreviewDisplay(null);
 					recorder.stop();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				} finally {
 					recorder.reset();
 					recorder.release();
 					recorder = null;
-				} catch (RuntimeException e) {
-					e.printStackTrace();
 				}
 			}
 		}
