@@ -122,9 +122,21 @@ public class FirstGuideActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        guideFragment = new GuideFragment();
-        getSupportFragmentManager().beginTransaction()
-            .add(android.R.id.content, guideFragment)
-                .commit();
+        if (savedInstanceState != null) {
+            List<Fragment> fl = getSupportFragmentManager().getFragments();
+            if (fl != null) {
+                for (Fragment f : fl) {
+                    if (f instanceof GuideFragment) {
+                        guideFragment = (GuideFragment) f;
+                    }
+                }
+            }
+        }
+        if (guideFragment == null) {
+            guideFragment = new GuideFragment();
+            getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, guideFragment)
+                    .commit();
+        }
     }
 }
