@@ -21,9 +21,9 @@ class SendCodeCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result, int requestCode) {
 		SendCodeResponse response = (SendCodeResponse) result;
-		// A status-1 reply with an empty message shows nothing and leaves the button as it is.
-		if (response.mStatus == 1 && StringUtils.isNotEmpty(response.message)) {
-			activity.showErrorDialog(response.message);
+		// A status-1 reply shows its message, or a default one when the message is empty, and resets the button.
+		if (response.mStatus == 1) {
+			activity.showErrorDialog(StringUtils.isNotEmpty(response.message) ? response.message : "验证码发送失败，请重新发送");
 			activity.resetSendCodeButton();
 		}
 	}
