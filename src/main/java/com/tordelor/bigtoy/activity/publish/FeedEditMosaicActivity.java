@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.BaseFragmentActivity;
@@ -229,6 +230,7 @@ public class FeedEditMosaicActivity extends BaseFragmentActivity {
 				finish();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 			} finally {
 				if (fos != null) {
 					try {
