@@ -114,9 +114,12 @@ public class PublishActivity extends BaseFragmentActivity {
             topic = (Topic) getIntent().getSerializableExtra("topic_detail");
         } else {
             topic = (Topic) savedInstanceState.getSerializable("topic_detail");
+            preFragment = (PublishPreFragment) getSupportFragmentManager().findFragmentByTag("publish_pre");
         }
-        preFragment = PublishPreFragment_.builder().arg("topic_detail", topic).build();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, preFragment).commit();
+        if (preFragment == null) {
+            preFragment = PublishPreFragment_.builder().arg("topic_detail", topic).build();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, preFragment, "publish_pre").commit();
+        }
     }
 
     @Override
