@@ -70,8 +70,10 @@ public class CreateTopicActivity extends BaseFragmentActivity {
             brandId = savedBrandId;
        }
         // The first fragment always gets brand_id, even when it is -1.
-        CreateTopicFragment frag = CreateTopicFragment_.builder().arg("brand_id", brandId).createFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commit();
+        if (savedInstanceState == null) {
+            CreateTopicFragment frag = CreateTopicFragment_.builder().arg("brand_id", brandId).createFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commit();
+        }
     }
 
     @Override
