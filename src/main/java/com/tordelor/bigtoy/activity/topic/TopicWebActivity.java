@@ -62,7 +62,7 @@ public class TopicWebActivity extends BaseFragmentActivity implements StringList
 
         // Only urls starting with "http" or "HTTP" count as absolute. For example, "/t/1" becomes
         // the site url followed by "/t/1".
-        if (!(url.startsWith("http") || url.startsWith("HTTP"))) {
+        if (url != null && !(url.startsWith("http") || url.startsWith("HTTP"))) {
             url = ServerConfig.getSiteUrl() + url;
         }
         Logger.logVerbose(TAG, "url = " +url);
