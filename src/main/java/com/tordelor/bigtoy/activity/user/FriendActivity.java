@@ -177,7 +177,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
             // The extra keys must match the ones UsersActivity_ reads. Type 0 lists followed
             // users.
             Intent intent = new Intent(this, UsersActivity_.class);
-            intent.putExtra("user_id", currentUser.mUserId);
+            intent.putExtra("user_id", ToysApplication.getCurrentUser().mUserId);
             intent.putExtra("owner_id", owner.mUserId);
             intent.putExtra("type", 0);
             startActivity(intent);
@@ -187,7 +187,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     void openFansList() {
         if(!LoginView.ensureLoggedIn((Context) this)) {
             Intent intent = new Intent(this, UsersActivity_.class);
-            intent.putExtra("user_id", currentUser.mUserId);
+            intent.putExtra("user_id", ToysApplication.getCurrentUser().mUserId);
             intent.putExtra("owner_id", owner.mUserId);
             // Type 1 lists fans.
             intent.putExtra("type", 1);
@@ -198,7 +198,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     public void sendFollow(boolean isFollow) {
         if(!LoginView.ensureLoggedIn((Context) this)) {
             FollowRequest request = new FollowRequest();
-            request.mUserId = currentUser.mUserId;
+            request.mUserId = ToysApplication.getCurrentUser().mUserId;
             request.mIsLike = isFollow;
             request.mObjId = owner.mUserId;
             // There is no callback, so the result is never reported and the state set by
@@ -319,7 +319,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
 
         // On the viewer's own profile, the message and follow icons are hidden.
         if(ToysApplication.getCurrentUser() != null && admin != null && admin.mUserId != null) {
-            if(admin.mUserId.longValue() == currentUser.mUserId.longValue()) {
+            if(admin.mUserId.longValue() == ToysApplication.getCurrentUser().mUserId.longValue()) {
                 msgIcon.setVisibility(View.GONE);
                 fansIcon.setVisibility(View.GONE);
             }
