@@ -12,6 +12,8 @@ public class ShieldMgrActivity extends BaseFragmentActivity{
         super.onCreate(savedInstanceState);
         // The fragment goes straight into the window's content root; this activity has no layout
         // of its own.
-        getFragmentManager().beginTransaction().add(android.R.id.content, ShieldManagerFragment_.newBuilder().createFragment()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(android.R.id.content, ShieldManagerFragment_.newBuilder().createFragment()).commit();
+        }
     }
 }
