@@ -165,7 +165,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessage2> {
         // tag.
         if (!TextUtils.isEmpty(img.sURL)) {
             holder.sendImage.setTag(img.sURL);
-            imageLoader.displayImage("file:/" + img.sURL, holder.sendImage, ImageOptions.getMemoryOptions());
+            imageLoader.displayImage("file://" + img.sURL, holder.sendImage, ImageOptions.getMemoryOptions());
         } else {
             imageLoader.displayImage(img.rURL, holder.sendImage, ImageOptions.getMemoryOptions());
         }
