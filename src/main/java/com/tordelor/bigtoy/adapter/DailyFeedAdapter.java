@@ -53,6 +53,7 @@ public class DailyFeedAdapter extends BaseListAdapter<DailyFeed> implements Adap
 		// Set before setUrl and showWithOptions so the listener is in place when loading finishes.
 		holder.progressImage.setLoadedListener(new DailyImageLoadedListener(this,holder,item));
 		holder.avatar.setImageBitmap(null);
+		holder.title.setText(null);
 		holder.progressImage.setUrl(item.mImg);
 		holder.progressImage.showWithOptions(displayOptions);
 		return convertView;
