@@ -720,6 +720,8 @@ public class FeedMainAdapter extends BaseListAdapter<FeedItem2> implements Adapt
                 break;
             case R.id.feed_main_bottom_comment:
             case R.id.feed_root_comment_layout_0:
+            case R.id.feed_root_comment_layout_1:
+            case R.id.feed_root_comment_layout_2:
             case R.id.feed_main_comment_view_more:
                 // The action goes ahead only when ensureLoggedIn returns false.
                 if (!LoginView.ensureLoggedIn(context)) {
