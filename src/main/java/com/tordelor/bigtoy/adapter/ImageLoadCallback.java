@@ -40,7 +40,7 @@ class ImageLoadCallback extends ImageLoadingProgress {
             if (feedAdapter.isPlaying || feedAdapter.tappedPosition == -1) {
                 if (feedAdapter.videoView != null) {
                     feedAdapter.videoView.setVisibility(View.INVISIBLE);
-                    holder.videoProgress.setVisibility(View.INVISIBLE);
+                    feedAdapter.videoProgress.setVisibility(View.INVISIBLE);
                     feedAdapter.videoView.stopPlayback();
                 }
             }
