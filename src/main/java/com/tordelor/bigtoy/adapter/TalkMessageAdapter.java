@@ -183,11 +183,11 @@ public class TalkMessageAdapter extends BaseListAdapter<com.tordelor.bigtoy.mode
 		layout.width = DensityUtil.dip2px(90.0f);
 		layout.height = height;
 		holder.errorIcon.setLayoutParams(layout);
-		// A local path takes priority and is loaded through a "file:/" prefix. The remote URL is
+		// A local path takes priority and is loaded through a "file://" prefix. The remote URL is
 		// used only when no local path exists.
 		if (!TextUtils.isEmpty(info.sURL)) {
 			holder.errorIcon.setTag(info.sURL);
-			imageLoader.displayImage("file:/" + info.sURL, holder.errorIcon, ImageOptions.getMemoryOptions());
+			imageLoader.displayImage("file://" + info.sURL, holder.errorIcon, ImageOptions.getMemoryOptions());
 		} else {
 			imageLoader.displayImage(info.rURL, holder.errorIcon, ImageOptions.getMemoryOptions());
 		}
