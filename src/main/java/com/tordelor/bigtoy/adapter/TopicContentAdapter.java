@@ -96,6 +96,9 @@ public class TopicContentAdapter extends BaseListAdapter<FeedItem> {
 					DensityUtil.dpToPx(80.0F), 1), holder.image, ImageOptions.getDefaultOptions());
 			break;
 		default:
+			if(convertView==null){
+				convertView = new View(parent.getContext());
+			}
 			break;
 		}
 		return convertView;
