@@ -52,7 +52,7 @@ class VideoPrepareLoadListener extends ImageLoadingProgress {
                     if (adapter.currentVideo != null) {
                         adapter.currentVideo
                                 .setVisibility(View.INVISIBLE);
-                        holder.loadingBar
+                        adapter.currentLoadingBar
                                 .setVisibility(View.INVISIBLE);
                         adapter.currentVideo.stopPlayback();
                     }
