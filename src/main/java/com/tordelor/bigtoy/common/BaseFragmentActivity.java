@@ -26,11 +26,11 @@ public class BaseFragmentActivity extends FragmentActivity
     
 
     /**
-     * Binds whenever no binder is held yet; each call makes a new connection and overwrites the
-     * field.
+     * Binds only when no connection has been made yet; later calls reuse the existing
+     * connection.
      */
     public void bindSmackService() {
-        if (serviceConnection == null || smackBinder == null) {
+        if (serviceConnection == null) {
             serviceConnection = new BaseActivityServiceConnection(this);
             bindService(new Intent(this, SmackService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         }
@@ -44,7 +44,8 @@ public class BaseFragmentActivity extends FragmentActivity
     // bind
     public void connectAndStart() {
         bindSmackService();
-        smackBinder.connect();     // TODO should check if the smack service is started and then
+        if (smackBinder != null)
+            smackBinder.connect();     // TODO should check if the smack service is started and then
     }
 
     // 统计app 注意！！！！！！！！
