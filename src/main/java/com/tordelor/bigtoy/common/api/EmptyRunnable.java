@@ -18,6 +18,7 @@ final class EmptyRunnable implements Runnable {
 			try {
 				listener.onFinish(code);
 			} catch (final Exception e) {
+				Logger.logError("dwjhttp", "response "+tag+":onFinish error "+e);
 			}
 		}
 		Logger.logError("dwjhttp", "response "+tag+":onEmpty");
