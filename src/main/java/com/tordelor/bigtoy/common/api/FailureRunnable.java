@@ -20,6 +20,7 @@ final class FailureRunnable implements Runnable {
             try {
                 listener.onFailure(exception, code);
             } catch (final Exception e) {
+                Logger.logError("dwjhttp", "response "+tag+":onFailure handler threw " + e);
             }
         }
         Logger.logError("dwjhttp", "response "+tag+":onFailure");
