@@ -48,6 +48,7 @@ final class ResponseCallback implements Callback {
     public synchronized void onResponse(final Response response) {
         try {
             if (!response.isSuccessful()) {
+                response.body().close();
                 HttpUtil.postFailure(null, handler, listener, code, tag);
             } else {
                 if (minDelay > 0) {
