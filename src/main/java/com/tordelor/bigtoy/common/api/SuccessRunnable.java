@@ -20,6 +20,7 @@ final class SuccessRunnable implements Runnable {
             try {
                 listener.onSuccess(result, code);
             } catch (final Exception e) {
+                Logger.logError("dwjhttp", "response "+tag+":onSuccess threw " + e);
             }
         }
         Logger.logError("dwjhttp", "response "+tag+":onSuccess");
