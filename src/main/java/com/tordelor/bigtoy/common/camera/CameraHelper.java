@@ -73,7 +73,7 @@ public class CameraHelper {
         
         // 分别计算待检测尺寸和摄像头尺寸的横向和纵向的差值（绝对值）然后将它们相加得到一个分值，选择得分最小的为最接近的
         // 取到一个比较值先
-        result = supportedSizes.get(supportedSizes.size() - 1);
+        result = supportedSizes.get(0);
         int expectedWidthDif = Math.abs(supportedSizes.get(0).width - expectedSize.width);
         int expectedHeightDif = Math.abs(supportedSizes.get(0).height - expectedSize.height);
         int diffSum = expectedWidthDif + expectedHeightDif;
@@ -152,6 +152,9 @@ public class CameraHelper {
 	public static void applyPreviewSize() {
 		List<Camera.Size> sizes = getParameters().getSupportedPreviewSizes();
 		previewSize = chooseFittingSize(sizes);  // 计算适合的预览尺寸
+		if (previewSize == null) {
+			previewSize = parameters.getPreviewSize();
+		}
         parameters.setPreviewSize(previewSize.width, previewSize.height);
         applyPictureSize(previewSize);
 	}
