@@ -43,6 +43,8 @@ class WeiboUserInfoListener implements RequestListener {
 			} else {
 				listener.owner.showStatus( "登录失败", null, true );
 			}
+		} else {
+			listener.owner.showStatus( "登录失败", null, true );
 		}
 	}
 
