@@ -52,6 +52,10 @@ final class AccessTokenCallback implements Callback {
                 callback.onLoginFailure(result);
             }
         } else {
+            try {
+                response.body().close();
+            } catch (Exception ignored) {
+            }
             String errorMsg = "微信返回JSON数据异常";
             result.setSuccess(false);
             result.setMessage(errorMsg);
