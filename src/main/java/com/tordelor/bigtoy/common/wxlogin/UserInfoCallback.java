@@ -58,6 +58,7 @@ final class UserInfoCallback implements Callback {
                 callback.onLoginFailure(result);
             }
         } else {
+            response.body().close();
             String errorMsg = "获取微信用户信息，返回JSON数据异常";
             result.setSuccess(false);
             result.setMessage(errorMsg);
