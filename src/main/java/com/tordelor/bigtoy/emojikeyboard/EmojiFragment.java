@@ -30,6 +30,9 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
 	public static EmojiFragment newInstance(int emojiType){
 		EmojiFragment fragment = new EmojiFragment();
 		fragment.emojiType = emojiType;
+		Bundle args = new Bundle();
+		args.putInt("emojiType", emojiType);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -87,6 +90,9 @@ public class EmojiFragment extends Fragment implements AdapterView.OnItemClickLi
 		v.setBackgroundColor(Color.TRANSPARENT);
 		views.add(v);
 		
+		if(getArguments() != null){
+			emojiType = getArguments().getInt("emojiType", emojiType);
+		}
 		if(emojiType <= 0){
 			emojiType = 1;
 		}
