@@ -147,7 +147,9 @@ public class CommunicateFragment extends Fragment implements OnItemClickListener
 		if (type == 6 || type == 0 || type == 1 || type == 2 
 				|| type == 4 || type == 5) {
 			Intent intent = new Intent(getActivity(), IMActivity_.class);
-			intent.putExtra("targetUserInfo", item.mUserInfo.get(0));
+			if (item.mUserInfo != null && !item.mUserInfo.isEmpty()) {
+				intent.putExtra("targetUserInfo", item.mUserInfo.get(0));
+			}
 			intent.putExtra("currentUserInfo", currentUser);
 			if (type == 6 || type == 0) {
 				intent.putExtra("type", "private");
@@ -167,12 +169,15 @@ public class CommunicateFragment extends Fragment implements OnItemClickListener
 				}
 				ActionService.markMessageRead(new MessageReadCallback(this, item, position), request);
 			}
-			startActivity(intent);
+			// The chat screen needs a target user, so an item without one is only marked read.
+			if (item.mUserInfo != null && !item.mUserInfo.isEmpty()) {
+				startActivity(intent);
+			}
 		} else if (type == 3) {
 			if (item.mUserInfo != null && !item.mUserInfo.isEmpty()) {
 				Intent intent = new Intent(ToysApplication.context, FeedDetailActivity_.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.putExtra("feed_id", item.mUserInfo.get(0));
+				intent.putExtra("feed_id", item.mFeedInfo.mFeedId);
 				ToysApplication.context.startActivity(intent);
 			}
 		}
