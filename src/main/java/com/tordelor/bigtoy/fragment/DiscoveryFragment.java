@@ -43,13 +43,14 @@ public class DiscoveryFragment extends IndicatorFragment {
         searchEdit.requestFocus();
         setKeyboardVisible(false);
         FragmentTransaction trans = getChildFragmentManager().beginTransaction();
-        // Created and added only once, and later calls just show it. This also keeps the text
-        // watcher from being registered on searchEdit more than once.
+        // Created and added only once, and later calls just show it. The text watcher is removed
+        // before being added so it is registered on the current searchEdit exactly once.
         if (searchFragment == null) {
         	searchFragment = SearchFragment_.builder().build();
-        	searchEdit.addTextChangedListener(searchFragment);
         	trans.add(R.id.discovery_framlayout, searchFragment);
         }
+        searchEdit.removeTextChangedListener(searchFragment);
+        searchEdit.addTextChangedListener(searchFragment);
         trans.show(searchFragment).commit();
 	}
 	
