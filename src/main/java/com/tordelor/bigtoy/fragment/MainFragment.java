@@ -42,6 +42,7 @@ public class MainFragment extends Fragment {
     void showTopic() {
         // Tapping the tab that is already selected does nothing.
         if (currentTab != 0) {
+            findRestoredTabs();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
             // change tab
@@ -60,7 +61,7 @@ public class MainFragment extends Fragment {
             if (topicFragment == null) {
                 topicFragment = new TopicFragment_();
                 // Added only on first selection. Later switches reuse this instance through show.
-                ft.add(R.id.content, topicFragment);
+                ft.add(R.id.content, topicFragment, "topic");
             } else {
                 ft.show(topicFragment);
             }
@@ -72,6 +73,7 @@ public class MainFragment extends Fragment {
 
     void showDaily() {
         if (currentTab != 1) {
+            findRestoredTabs();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
             // change selection
@@ -88,13 +90,22 @@ public class MainFragment extends Fragment {
             // show daily tab
             if (dailyFragment == null) {
                 dailyFragment = new DailyFragment_();
-                ft.add(R.id.content, dailyFragment);
+                ft.add(R.id.content, dailyFragment, "daily");
             } else {
                 ft.show(dailyFragment);
             }
 
             // commit
             ft.commit();
+        }
+    }
+
+    private void findRestoredTabs() {
+        if (topicFragment == null) {
+            topicFragment = (TopicFragment_) getChildFragmentManager().findFragmentByTag("topic");
+        }
+        if (dailyFragment == null) {
+            dailyFragment = (DailyFragment_) getChildFragmentManager().findFragmentByTag("daily");
         }
     }
 
