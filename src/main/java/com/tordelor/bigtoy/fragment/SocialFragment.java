@@ -198,7 +198,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
                     // set.
                     Intent intent = new Intent(ToysApplication.instance, FeedDetailActivity_.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("feed_id", msg.mUserInfo.get(0));
+                    intent.putExtra("feed_id", msg.mFeedInfo.mFeedId);
                     ToysApplication.instance.startActivity(intent);
                 }
                 break;
