@@ -5,7 +5,7 @@ import com.tordelor.bigtoy.model2.Message2;
 import com.tordelor.bigtoy.model2.MessageResponse;
 
 /**
- * Replaces the message at position with the server's copy, or sets its status to 1 when the
+ * Replaces the sent message in the list with the server's copy, or sets its status to 1 when the
  * response has no message.
  */
 class SocialFragmentMessageUpdateCallback
@@ -43,16 +43,18 @@ class SocialFragmentMessageUpdateCallback
     public void onSuccess(Object obj, int i)
     {
         MessageResponse messageresponse = (MessageResponse)obj;
+        int index = fragment.adapter.getItems().indexOf(messageInfo);
         if(messageresponse.messageInfo != null)
         {
             // Keep the sender info of the old entry when the response lacks it
             if(messageresponse.messageInfo.mUserInfo == null)
                 messageresponse.messageInfo.mUserInfo = messageInfo.mUserInfo;
-            // position must still index the same entry in the adapter's items.
-            fragment.adapter.getItems().set(position, messageresponse.messageInfo);
-        } else
+            // The list may have changed since the request, so look the entry up again.
+            if(index >= 0)
+                fragment.adapter.getItems().set(index, messageresponse.messageInfo);
+        } else if(index >= 0)
         {
-            ((Message2)fragment.adapter.getItems().get(position)).mStatus = 1;
+            ((Message2)fragment.adapter.getItems().get(index)).mStatus = 1;
         }
         // Both branches redraw the list and recount the communicate point.
         fragment.adapter.notifyDataSetChanged();
