@@ -67,6 +67,7 @@ public abstract class AbsBasePagersFragment extends Fragment implements OnPageCh
 		this.selectedPage = getInitialPage(tabs);
 		adapter = new BaseViewPagerAdapter(getActivity(),childFragmentManager, tabs);
 		this.pager.setAdapter(adapter);
+		this.pager.setCurrentItem(this.selectedPage);
 		// Keeps every tab alive: 4 tabs give a limit of 3. With one or zero tabs the value is
 		// below 1, and ViewPager raises it to its default of 1.
 		this.pager.setOffscreenPageLimit(this.tabs.size()-1);
