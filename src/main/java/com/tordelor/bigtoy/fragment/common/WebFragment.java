@@ -102,6 +102,9 @@ public class WebFragment extends AbsBasePagerFragment {
         View rootView = inflater.inflate(R.layout.fragment_discovery_html5, null);
 
         pullToRefresh = (PullToRefreshWebView) rootView.findViewById(R.id.webView);
+        if (!pullEnabled) {
+            pullToRefresh.setMode(Mode.DISABLED);
+        }
         webView = pullToRefresh.getRefreshableView();
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
