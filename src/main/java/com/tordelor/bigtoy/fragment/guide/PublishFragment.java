@@ -117,7 +117,9 @@ public class PublishFragment extends BaseGuideFragment {
 	public void setContent(String text) {
 		if (!TextUtils.isEmpty(text)) {
 			content = text;
-			contentView.setText(content);
+			if (contentView != null) {
+				contentView.setText(content);
+			}
 		}
 	}
 
