@@ -16,13 +16,13 @@ class ShowSecondStepListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// step is checked because the user may be back on step 1 before this animation ends. Back
-		// is then shown unconditionally.
+		// is then shown only on step 2.
 		if (fragment.titleView != null && fragment.step == 2) {
 			fragment.titleView.setText(fragment.getResources().getText(
 					R.string.love_car));
 		}
 
-		if (fragment.backView != null) {
+		if (fragment.backView != null && fragment.step == 2) {
 			fragment.backView.setVisibility(View.VISIBLE);
 		}
 	}
