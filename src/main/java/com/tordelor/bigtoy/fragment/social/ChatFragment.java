@@ -263,13 +263,13 @@ public class ChatFragment extends AbsBasePagerFragment implements
     }
 
     @Override
-    public void processMessage(Message message) {
+    synchronized public void processMessage(Message message) {
         // Marks the topic as read on every delivery, even when the body is empty.
         if (topicDetail != null) {
             AppPrefs.markChatRead(topicDetail.mId);
         }
-        processingMessage = true;
         if (message != null && !TextUtils.isEmpty(message.getBody())) {
+            processingMessage = true;
             Logger.logDefaultError(message.getBody());
             ChatMessage mChatMessage;
             try {
