@@ -130,7 +130,13 @@ class ChatListLoader extends PagedListController {
 		super.onFinish(state);
 		getPullToRefreshView().setMode(PullToRefreshBase.Mode.DISABLED);
 		getPullToRefreshView().setVisibility(View.VISIBLE);
-		getEmptyTextView().setVisibility(View.GONE);
+		if (getEmptyTextView() != null) {
+			getEmptyTextView().setVisibility(View.GONE);
+		}
+		// Once detached, the room is not joined: onDestroy has already left it.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.getActivity().findViewById(R.id.title_icon_right).setVisibility(View.VISIBLE);
 		if (state == 0) {
 			joinRoom();
