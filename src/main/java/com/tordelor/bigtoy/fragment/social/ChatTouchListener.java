@@ -33,8 +33,8 @@ class ChatTouchListener
       view = this.owner.fragment.getActivity().findViewById(R.id.bottom_layout);
       if (view.getVisibility() == 0)
       {
+        view.startAnimation(AnimationUtils.loadAnimation(this.owner.fragment.getActivity(), R.anim.slide_share_from_bottom_out));
         view.setVisibility(8);
-        view.setAnimation(AnimationUtils.loadAnimation(this.owner.fragment.getActivity(), R.anim.slide_share_from_bottom_out));
       }
       break;
     case 1 : 
