@@ -28,12 +28,14 @@ class FeedDetailCallback implements ResultCallback{
     // A null result shows the load-failure text.
     if (result == null) {
       fragment.resultText.setText("\u52a0\u8f7d\u5931\u8d25\u3002");
+      fragment.resultText.setVisibility(View.VISIBLE);
       return;
     }
 
     DetailResponse resp = (DetailResponse) result;
     if (resp.isDeleted()) {
       fragment.resultText.setText("\u60a8\u8bbf\u95ee\u7684\u5185\u5bb9\u5df2\u7ecf\u4e0d\u5b58\u5728\u3002");
+      fragment.resultText.setVisibility(View.VISIBLE);
     } else {
       fragment.resultText.setVisibility(View.GONE);
       List<FeedItem2> feeds = resp.getList();
@@ -52,6 +54,7 @@ class FeedDetailCallback implements ResultCallback{
       // With no "m" item, the content is reported as missing and the load is not started here.
       if (fragment.currentFeed == null) {
         fragment.resultText.setText("\u60a8\u8bbf\u95ee\u7684\u5185\u5bb9\u5df2\u7ecf\u4e0d\u5b58\u5728\u3002");
+        fragment.resultText.setVisibility(View.VISIBLE);
       } else {
         fragment.fillFeedDetail();
         fragment.loader.startLoad(0, 0, 0);
