@@ -164,10 +164,10 @@ class MessageListLoader extends PagedListController{
         msg.toUserId = msg.toId;
       }
 
-      if (msg != null && fragment.user != null && msg.mUserId.longValue() == fragment.user.mUserId.longValue()) {
+      if (msg != null && fragment.user != null && msg.mUserId != null && msg.mUserId.longValue() == fragment.user.mUserId.longValue()) {
         msg.msgType = CommentType.IMCommentMe;
       }
-      else
+      else if (msg != null)
         msg.msgType = CommentType.IMCommentOther;
     }
 
@@ -206,12 +206,12 @@ class MessageListLoader extends PagedListController{
             if (likeDate != null && firstDate.compareTo(likeDate) > 0
                 && lastDate.compareTo(likeDate) <= 0) {
 
-              // A like is added when any loaded item differs from it in content or time.
-              boolean needToAdd = false;
+              // A like is added only when no loaded item matches it in both content and time.
+              boolean needToAdd = true;
               for (ChatMessage2 msg2 : list) {
-                if (!StringUtils.equal(msg2.mContent, msg.mContent)
-                    || !StringUtils.equal(msg2.mCreateTime, msg.mCreateTime)) {
-                  needToAdd = true;
+                if (StringUtils.equal(msg2.mContent, msg.mContent)
+                    && StringUtils.equal(msg2.mCreateTime, msg.mCreateTime)) {
+                  needToAdd = false;
                   break;
                 }
               }
@@ -227,10 +227,12 @@ class MessageListLoader extends PagedListController{
       }
     }
 
-    // An empty page leaves the adapter untouched. Method 100 clears old items before the sort.
+    // An empty page leaves the adapter untouched. super.onDataLoaded has added the page for
+    // methods 0, 1 and 2; method 100 clears old items and adds the page here, before the sort.
     if (list.size() != 0) {
       if (httpMethod == 100) {
         getAdapter().clear();
+        getAdapter().getItems().addAll(list);
       }
 
       Collections.sort(this.getAdapter().getItems(), new MessageTimeComparator(this, format));
