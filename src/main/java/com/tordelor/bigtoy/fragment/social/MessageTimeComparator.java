@@ -28,7 +28,7 @@ class MessageTimeComparator implements Comparator{
         Long id2 = obj2.objId;
 
         if (id1 != null && id2 != null) {
-          return (int) (id1 - id2);
+          return id1.compareTo(id2);
         }
 
       }
