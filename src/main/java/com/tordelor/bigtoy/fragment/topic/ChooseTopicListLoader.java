@@ -62,7 +62,7 @@ class ChooseTopicListLoader extends PagedListController {
 				Topic t = (Topic) data.get(i);
 				// Every topic needs a non-null mId, and fragment.topic must be set.
 				if (t.mId.equals(fragment.topic.mId))
-					data.remove(t);
+					data.remove(i--);
 			}
 		}
 		super.bindData(type, data);
