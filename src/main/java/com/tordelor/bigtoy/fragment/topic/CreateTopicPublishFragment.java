@@ -38,6 +38,8 @@ public class CreateTopicPublishFragment extends Fragment {
 		if (brandId != null)
 			topic.mBrandId = brandId;
 
+		if (connection != null)
+			getActivity().unbindService(connection);
 		connection = new PublishServiceConnection(this, topic);
 		// BIND_AUTO_CREATE starts the service if needed. The connection is kept so onDestroy can
 		// unbind it.
