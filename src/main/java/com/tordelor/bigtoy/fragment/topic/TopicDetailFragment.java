@@ -100,7 +100,9 @@ public class TopicDetailFragment extends AbsBasePagerFragment implements Publish
 		// Progress is tracked only when the topic name equals the stored publish tag; an empty tag
 		// never matches.
 		if (topicName != null && !TextUtils.isEmpty(currentUserId) && topicName.equals(currentUserId)) {
-			activity.publishBinder.addListener(this);
+			if (activity.publishBinder != null) {
+				activity.publishBinder.addListener(this);
+			}
 			if (activity.tag != null && activity.publishBinder != null && activity.publishBinder.isPublishing()) {
 				publishProgress.setVisibility(View.VISIBLE);
 				publishProgress.setMax(100);
