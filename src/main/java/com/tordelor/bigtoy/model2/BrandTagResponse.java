@@ -31,9 +31,10 @@ public class BrandTagResponse extends BaseResponse implements ListData<Topic> {
         // and 2 tags give 6 entries.
         if (mTopicList != null && mTopicList.size() >  0) {
             if (mUserTopicList != null && mUserTopicList.size() > 0) {
-                mTopicList.add(new Topic());
-                mTopicList.addAll(mUserTopicList);
-                return mTopicList;
+                ArrayList<Topic> list = new ArrayList<Topic>(mTopicList);
+                list.add(new Topic());
+                list.addAll(mUserTopicList);
+                return list;
             }
             return mTopicList;
         } else if (mUserTopicList != null && mUserTopicList.size() > 0) {
