@@ -74,18 +74,18 @@ public class PublishBinder extends Binder
 
     public void startDraftPublish(PublishDraft draft) throws Exception
     {
+        // PublishService clears publishTask on both success and failure, which allows the next
+        // publish.
+        if (draft != null && this.service.publishTask != null) {
+            throw new Exception("不能同时发布两个内容");
+        }
+
         service.progress = 0;
-        // Posted before the checks. The tick chain stops at its first message unless publishing is
+        // Posted before the null check. The tick chain stops at its first message unless publishing is
         // true when that message is handled.
         service.progressHandler.sendEmptyMessage(0);
 
         if (draft != null) {
-            // PublishService clears publishTask on both success and failure, which allows the next
-            // publish.
-            if (this.service.publishTask != null) {
-                throw new Exception("不能同时发布两个内容");
-            }
-
             // The old failure notification is cancelled only when the notifier is first created
             // here.
             if (this.service.errorReporter == null) {
