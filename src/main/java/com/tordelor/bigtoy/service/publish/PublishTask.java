@@ -175,7 +175,7 @@ public class PublishTask extends TokenFetcher
     public void start() throws IOException
     {
         // Start of the minimum duration that submitFeed waits out.
-        startTime = SystemClock.currentThreadTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         totalCount = countMediaItems();
         if (listener3 != null) {
             // Reports 0 of totalCount before any upload.
@@ -244,7 +244,7 @@ public class PublishTask extends TokenFetcher
     {
         // Publishing takes at least 3 s from start(). If 1200 ms have passed, the thread sleeps
         // another 1800 ms.
-        long uploadTime = SystemClock.currentThreadTimeMillis() - startTime;
+        long uploadTime = SystemClock.elapsedRealtime() - startTime;
         if (uploadTime >= 3000L) {
             // ignored
         } else {
