@@ -97,14 +97,23 @@ public class MediaUtils {
             } else {
                 Bitmap thumb = null;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(item.mValue);
-                thumb = retriever.getFrameAtTime();
+                try {
+                    retriever.setDataSource(item.mValue);
+                    thumb = retriever.getFrameAtTime();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+
+                    }
+                }
                 // getFrameAtTime can return null; in that case item.img stays unchanged.
                 if (thumb != null) {
                     FileOutputStream out = null;
+                    boolean written = false;
                     try {
                         out = new FileOutputStream(thumbFile);
-                        thumb.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        written = thumb.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
@@ -112,11 +121,15 @@ public class MediaUtils {
                             try {
                                 out.close();
                             } catch (IOException e) {
-
+                                written = false;
                             }
                         }
                     }
-                    item.img = thumbFile.getPath();
+                    if (written) {
+                        item.img = thumbFile.getPath();
+                    } else {
+                        thumbFile.delete();
+                    }
                     // Recycled only after compress has written the frame.
                     thumb.recycle();
                 }
