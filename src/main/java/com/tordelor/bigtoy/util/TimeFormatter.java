@@ -52,7 +52,7 @@ public class TimeFormatter {
 							if(months <= 12){
 								desc = ToysApplication.instance.getString(R.string.time_M,months);
 							}else{
-								desc = ToysApplication.instance.getString(R.string.time_M,months/12L);
+								desc = ToysApplication.instance.getString(R.string.time_M,months);
 							}
 						}
 					}
