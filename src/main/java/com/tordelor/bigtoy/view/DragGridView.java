@@ -475,6 +475,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 				break;
 			}
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				stopDrag();
 				// Resets the offset so the next drag does not start shifted by this drag's
 				// scrolling.
