@@ -108,11 +108,13 @@ public class ShareMoreDialog extends ShareDialog {
                 }
                 break;
             case R.id.more_manager_entrance_btn:                                // 标签管理入口
-                Intent intent = new Intent(activity, WebActivity.class);
-                // Casts to Topic. Any other data type throws ClassCastException here.
-                String url = MasterPageUrls.buildMasterUrl(((Topic)shareData).mH5Url);
-                intent.putExtra("url", url);
-                activity.startActivity(intent);
+                // Only a Topic has a manager page. Other data types do nothing here.
+                if(shareData instanceof Topic) {
+                    Intent intent = new Intent(activity, WebActivity.class);
+                    String url = MasterPageUrls.buildMasterUrl(((Topic)shareData).mH5Url);
+                    intent.putExtra("url", url);
+                    activity.startActivity(intent);
+                }
 
                 break;
         }
