@@ -365,9 +365,8 @@ public class SwipeRefreshAndLoadLayout extends ViewGroup
             int bottom)
     {
         int childLeft = getPaddingLeft();
-        // Adding both stored offsets keeps a pulled position across relayouts.
-        int childTop = this.currentTop + getPaddingTop() + getPaddingBottom()
-                + this.currentBottomOffset;
+        // Adding the stored top offset keeps a pulled position across relayouts.
+        int childTop = this.currentTop + getPaddingTop() + getPaddingBottom();
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
 
