@@ -72,9 +72,9 @@ public class GroupMessageAdapter extends BaseListAdapter<TagInfo>{
 		}
 		else 
 			holder = (GroupMessageViewHolder)convertView.getTag();
-		// When value is null, the local sValue path is used with a "file:/" prefix. Otherwise
+		// When value is null, the local sValue path is used with a "file://" prefix. Otherwise
 		// value is resized to 45dp square.
-		imageLoader.displayImage(message.value==null?"file:/"+message.sValue:MediaUtils.buildResizedUrl(message.value, DensityUtil.dpToPx(45.0F), DensityUtil.dpToPx(45.0F), 2), holder.image, ImageOptions.getDefaultOptions());
+		imageLoader.displayImage(message.value==null?"file://"+message.sValue:MediaUtils.buildResizedUrl(message.value, DensityUtil.dpToPx(45.0F), DensityUtil.dpToPx(45.0F), 2), holder.image, ImageOptions.getDefaultOptions());
     	return convertView;
 	}
 	

@@ -18,9 +18,9 @@ class ImageMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ImageActivity_.class);
-        // Prefers the local path sURL, prefixed with "file:/". Falls back to the remote rURL when
+        // Prefers the local path sURL, prefixed with "file://". Falls back to the remote rURL when
         // sURL is null or empty.
-        intent.putExtra("path", TextUtils.isEmpty(holder.message.mIMImageInfo.sURL) ? holder.message.mIMImageInfo.rURL : "file:/" + holder.message.mIMImageInfo.sURL);
+        intent.putExtra("path", TextUtils.isEmpty(holder.message.mIMImageInfo.sURL) ? holder.message.mIMImageInfo.rURL : "file://" + holder.message.mIMImageInfo.sURL);
         adapter.context.startActivity(intent);
     }
 }

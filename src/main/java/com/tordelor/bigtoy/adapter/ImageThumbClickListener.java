@@ -19,8 +19,8 @@ class ImageThumbClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ImageActivity_.class);
 
-        // Opens the local copy as "file:/" plus sURL when sURL is set, otherwise the remote rURL.
-        intent.putExtra("path", TextUtils.isEmpty(holder.message.mIMImageInfo.sURL) ? holder.message.mIMImageInfo.rURL : "file:/" + holder.message.mIMImageInfo.sURL);
+        // Opens the local copy as "file://" plus sURL when sURL is set, otherwise the remote rURL.
+        intent.putExtra("path", TextUtils.isEmpty(holder.message.mIMImageInfo.sURL) ? holder.message.mIMImageInfo.rURL : "file://" + holder.message.mIMImageInfo.sURL);
         adapter.context.startActivity(intent);
     }
 }
