@@ -39,7 +39,7 @@ class VideoLoadListener extends com.tordelor.bigtoy.common.ImageLoadingProgress 
 				if (adapter.isVideoStarted || adapter.pendingPosition == -1) {
 					if (adapter.videoView != null) {
 						adapter.videoView.setVisibility(View.INVISIBLE);
-						holder.videoLoading.setVisibility(View.INVISIBLE);
+						adapter.videoProgress.setVisibility(View.INVISIBLE);
 						adapter.videoView.stopPlayback();
 					}
 				}

@@ -67,9 +67,8 @@ class VideoPrepareLoadListener extends ImageLoadingProgress {
                 adapter.currentVideo.setVisibility(View.VISIBLE);
                 holder.loadingBar.setVisibility(View.VISIBLE);
 
-                // Resumes the video already set without a new URI; position 0 never takes this
-                // path because the check is > 0.
-                if (adapter.playingPosition > 0 && adapter.pendingStart) {
+                // Resumes the video already set without a new URI.
+                if (adapter.playingPosition >= 0 && adapter.pendingStart) {
                     // start directly
                     adapter.currentVideo.start();
                     adapter.pendingStart = false;
