@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -188,6 +189,7 @@ public class FeedEditMosaicActivity extends BaseActivity {
 				finish();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 			} finally {
 				if (fos != null) {
 					try {

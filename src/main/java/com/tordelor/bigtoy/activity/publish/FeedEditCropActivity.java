@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -67,6 +68,7 @@ public class FeedEditCropActivity extends BaseFragmentActivity {
 			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 		} finally {
 			if (fos != null) {
 				try {
