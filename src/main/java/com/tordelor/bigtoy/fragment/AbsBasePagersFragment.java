@@ -46,6 +46,7 @@ public abstract class AbsBasePagersFragment extends Fragment implements OnPageCh
         pagerAdapter = new BaseViewPagerAdapter(getActivity(), childFragmentManager, tabs);
 
         viewPager_.setAdapter(pagerAdapter);
+        viewPager_.setCurrentItem(selectedTab);
 
         // keep all other tabs alive off screen
         viewPager_.setOffscreenPageLimit(tabs.size() -1);
