@@ -396,11 +396,11 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 0:
-			// Only the null-data result is handled. A non-empty file at photoPath is what confirms
+			// Only a successful result is handled. A non-empty file at photoPath is what confirms
 			// a photo was taken (the system creates the file empty when it hands the camera a
 			// file:// output), so a cancelled capture adds nothing. The media scan is requested
 			// before that check.
-			if (data == null){
+			if (resultCode == RESULT_OK){
             	ToysApplication.scanMedia(photoPath, photoMimeType);
                 if (new File(photoPath).length() > 0) {
                 	selectedItems.add(new MediaItem("image", photoPath));
