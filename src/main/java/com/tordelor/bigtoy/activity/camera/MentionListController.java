@@ -50,7 +50,7 @@ class MentionListController extends PagedListController {
             for(int i=0;i<list.size();i++) {
                 Topic detail = (Topic) list.get(i);
                 if(detail.mId.equals(activity.mentionUser.mId)) {
-                    list.remove(detail);
+                    list.remove(i--);
                 }
             }
         }
