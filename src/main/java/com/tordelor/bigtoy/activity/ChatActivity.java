@@ -141,8 +141,8 @@ public class ChatActivity extends EmojiFragmentActivity implements EmojiInputFil
 
     void toggleShareBar() {
         if (bottomLayout.getVisibility() == View.VISIBLE) {
+            bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_out));
             bottomLayout.setVisibility(View.GONE);
-            bottomLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_out));
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
             bottomLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_in));
@@ -183,8 +183,8 @@ public class ChatActivity extends EmojiFragmentActivity implements EmojiInputFil
     @Override
     public void onBackPressed() {
         if (bottomLayout.getVisibility() == View.VISIBLE) {
+            bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_out));
             bottomLayout.setVisibility(View.GONE);
-            bottomLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_out));
         } else if (isEmojiVisible()) {
             hideKeyboard();
         } else {

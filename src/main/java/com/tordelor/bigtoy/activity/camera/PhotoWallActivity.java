@@ -266,8 +266,8 @@ public class PhotoWallActivity extends BaseFragmentActivity implements AdapterVi
 	
 	void toggleDesText(){
 		if (desText.getVisibility() == View.VISIBLE){
+			desText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_out));
 			desText.setVisibility(View.GONE);
-			desText.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_out));
 		} else {
 			desText.setVisibility(View.VISIBLE);
 			desText.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_share_from_bottom_in));
