@@ -68,6 +68,8 @@ public class PublishActivity extends BaseFragmentActivity {
         // 执行发布
         AppPrefs.setPublishInfo(new PublishDraft(info.mFeedEditInfo, info.mFeedTags, topic));
 
+        if (serviceConnection != null)
+            unbindService(serviceConnection);
         serviceConnection = new PublishServiceConnection(this);
         // BIND_AUTO_CREATE creates the service if needed. The binding is released in onDestroy.
         this.bindService(new Intent(this, PublishService.class), serviceConnection, Context.BIND_AUTO_CREATE);
