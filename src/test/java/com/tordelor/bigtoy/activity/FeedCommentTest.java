@@ -126,6 +126,26 @@ public class FeedCommentTest {
 		assertEquals(other.mUserId.longValue(), reply.get("to_user_id").getAsLong());
 	}
 
+	/** A reply with spaces typed before the commenter's name posts all its text. */
+	@Test
+	public void replyAfterLeadingSpacesKeepsItsText() throws Exception {
+		UserInfo other = AppHost.login("j20other");
+		FeedDetailTest.comment(other, feed, "wow");
+		AppHost.login("j20replier");
+		FeedDetailActivity_ activity = FeedDetailTest.open(feed, author.mUserId, 1);
+		View root = activity.getWindow().getDecorView();
+
+		AppHost.find(root, "评论：wow").performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		activity.commentInput.getText().insert(0, "  ");
+		send(activity, "谢谢");
+
+		AppHost.await(() -> comments().size() == 2);
+		assertEquals("谢谢", comments().get(1).getAsJsonObject().get("content").getAsString());
+		assertEquals(other.mUserId.longValue(), comments().get(1).getAsJsonObject().get("to_user_id").getAsLong());
+		assertTrue(AppHost.find(root, "回复j20other：谢谢") != null);
+	}
+
 	@Test
 	public void commentWrittenOfflineIsKeptAndSentOnceOnline() throws Exception {
 		AppHost.login("j20offline");

@@ -11,6 +11,7 @@ import com.tordelor.bigtoy.AppHost;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.IMActivity_;
 import com.tordelor.bigtoy.activity.login.LoginActivity_;
+import com.tordelor.bigtoy.common.AppPrefs;
 import com.tordelor.bigtoy.model.UserInfo;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -105,6 +107,26 @@ public class FriendActivityTest {
 		assertEquals(1, fans.getIntExtra("type", -1));
 		profile.findViewById(R.id.user_fragment_foll).performClick();
 		assertEquals(0, shadowOf(profile).getNextStartedActivity().getIntExtra("type", -1));
+	}
+
+	/** A guest who signs in while a profile loads opens its fans list as himself. */
+	@Test
+	public void aGuestWhoSignsInWhileTheProfileLoadsOpensItsFansList() throws Exception {
+		UserInfo me = AppHost.login("me" + System.nanoTime());
+		AppHost.signedOut();
+		UserInfo owner = new UserInfo();
+		owner.mUserId = other;
+		ActivityController<FriendActivity_> opening = Robolectric.buildActivity(FriendActivity_.class,
+				new Intent().putExtra("owner", owner));
+		AppPrefs.setUserInfo(me);
+		profile = opening.setup().visible().get();
+		AppHost.await(() -> ((TextView) profile.findViewById(R.id.user_nick)).getText().length() > 0);
+
+		profile.findViewById(R.id.user_fragment_fans).performClick();
+		Intent fans = shadowOf(profile).getNextStartedActivity();
+		assertEquals(UsersActivity_.class.getName(), fans.getComponent().getClassName());
+		assertEquals(me.mUserId, fans.getSerializableExtra("user_id"));
+		assertEquals(Long.valueOf(other), fans.getSerializableExtra("owner_id"));
 	}
 
 	@Test
