@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -217,6 +218,27 @@ public class PhotoWallTest {
 		AppHost.await(() -> rows.stream().anyMatch(row -> row[1].equals(shot.getPath())));
 		assertEquals(324, shadowOf(wall).getResultCode());
 		ArrayList<MediaItem> chosen = (ArrayList<MediaItem>) shadowOf(wall).getResultIntent().getSerializableExtra("path");
+		assertEquals(shot.getPath(), chosen.get(0).mValue);
+	}
+
+	/** A photo taken while the picker was recreated behind the camera app is still returned. */
+	@Test
+	public void aPhotoTakenWhileThePickerWasRecreatedIsReturned() throws Exception {
+		photo(folder("Camera"), "a.jpg");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity_.class).putExtra("type", 0).putExtra("maxChoose", 30);
+		ActivityController<PhotoWallActivity_> controller = Robolectric.buildActivity(PhotoWallActivity_.class, intent).setup();
+		GridView grid = (GridView) controller.get().findViewById(R.id.photo_wall_grid);
+		AppHost.await(() -> grid.getVisibility() == View.VISIBLE);
+		shadowOf(grid).populateItems();
+		Intent capture = takePicture(controller.get());
+		File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+
+		// The system recreates the picker while the camera app is in front, then delivers the answer.
+		PhotoWallActivity_ again = controller.recreate().get();
+		shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals(324, shadowOf(again).getResultCode());
+		ArrayList<MediaItem> chosen = (ArrayList<MediaItem>) shadowOf(again).getResultIntent().getSerializableExtra("path");
 		assertEquals(shot.getPath(), chosen.get(0).mValue);
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.tordelor.bigtoy.AppHost;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.publish.PublishActivity;
 import com.tordelor.bigtoy.activity.publish.VideoPreviewActivity_;
+import com.tordelor.bigtoy.common.camera.CameraHelper;
 import com.tordelor.bigtoy.model.MediaItem;
 import com.tordelor.bigtoy.model.Topic;
 
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -147,5 +151,37 @@ public class VideoTest {
 		assertTrue(!second.exists());
 		assertTrue(!again.isFinishing());
 		assertEquals(null, shadowOf(again).getNextStartedActivity());
+	}
+
+	/** A recording released too soon to be read is dropped: the camera stays open and nothing is published. */
+	@Test
+	public void aRecordingReleasedTooSoonToBeReadIsDroppedWithoutACrash() throws Exception {
+		camera();
+		VideoActivity_ camera = Robolectric.buildActivity(VideoActivity_.class).setup().get();
+		View button = camera.findViewById(R.id.button_capture);
+		button.performLongClick();
+		File out = new File(shadowOf(camera.recorder).getOutputPath());
+		// Released at once: the recorder wrote no data, so the decoder cannot open the file.
+		ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(out.getPath()), new IllegalArgumentException("setDataSource failed"));
+		long now = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(!out.exists());
+		assertTrue(!camera.isFinishing());
+		assertEquals(null, shadowOf(camera).getNextStartedActivity());
+	}
+
+	/** A camera surface created before the screen is laid out still shows the preview, at the camera's own size. */
+	@Test
+	public void aSurfaceCreatedBeforeLayoutStillStartsThePreview() throws Exception {
+		camera();
+		// Not yet laid out: the preview's measured height is 0, so no preview size fits it.
+		Robolectric.buildActivity(VideoActivity_.class).create().start().resume().get();
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(CameraHelper.getSurfaceView()).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		assertTrue(shadowOf(CameraHelper.getCamera()).isPreviewing());
+		assertEquals(640, CameraHelper.getParameters().getPreviewSize().width);
 	}
 }
