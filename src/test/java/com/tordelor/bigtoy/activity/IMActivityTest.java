@@ -3,9 +3,13 @@ package com.tordelor.bigtoy.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +45,7 @@ import javax.imageio.ImageIO;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +186,32 @@ public class IMActivityTest {
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("断网了", Backend.lastRequest("v1/send_dialog.json").getAsJsonObject().get("content").getAsString());
 		assertEquals(2, rows(im).size());
+	}
+
+	/** A photo I send shows its preview from the picked file in my row. */
+	@Test
+	public void showsThePreviewOfAPhotoISend() throws Exception {
+		otherSays("你好");
+		IMActivity_ im = openChatDirectly();
+		AppHost.await(() -> text(im).equals("你好|"));
+		FeedCommentTest.smileySwitchesToTheEmojiPanel(im);
+		im.findViewById(R.id.emoji_keyboard_img).performClick();
+		Intent wall = shadowOf(im).getNextStartedActivityForResult().intent;
+		File photo = new File(im.getCacheDir(), "photo.png");
+		ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+		ArrayList<MediaItem> picked = new ArrayList<>(List.of(new MediaItem(MediaItem.TYPE_PHOTO, photo.getPath())));
+		shadowOf(im).receiveResult(wall, 324, new Intent().putExtra("is_feed", false).putExtra("path", picked));
+
+		long until = System.currentTimeMillis() + 3000;
+		AppHost.await(() -> preview(im) != null || System.currentTimeMillis() > until);
+		assertNotNull("no preview shown", preview(im));
+		assertEquals(60, preview(im).getWidth());
+	}
+
+	/** The bitmap shown in the chat's image row, or null while it shows none. */
+	static Bitmap preview(IMActivity im) {
+		Drawable shown = ((ImageView) visibleView(im.fragments[1].listView, R.id.msg_content_img)).getDrawable();
+		return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tordelor.bigtoy.AppHost;
 import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.activity.ChatActivity_;
+import com.tordelor.bigtoy.activity.FeedDetailActivity_;
 import com.tordelor.bigtoy.activity.IMActivity_;
 import com.tordelor.bigtoy.activity.RootActivity_;
 import com.tordelor.bigtoy.common.connection.XmppTask;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -146,6 +148,24 @@ public class SocialFragmentTest {
 		AppHost.await(() -> dot.getVisibility() == View.GONE && row(list, 2).mStatus == 1);
 		assertEquals(me.mUserId.longValue(), Backend.lastRequest("v1/read_all.json").getAsJsonObject().get("user_id").getAsLong());
 		assertEquals("{\"unread\":false,\"status\":0}", AppHost.post("v1/un_read.json", "{\"user_id\":" + me.mUserId + "}").toString());
+	}
+
+	/** Tapping a feed row opens the detail of that feed. */
+	@Test
+	public void opensTheFeedOfAFeedRow() throws Exception {
+		long feed = AppHost.post("v1/publish.json", "{\"user_id\":" + me.mUserId
+				+ ",\"main\":[{\"type\":\"content\",\"value\":\"我的车\"}]}").get("feed_id").getAsLong();
+		AppHost.post("v1/comment.json", "{\"user_id\":" + other + ",\"feed_id\":" + feed + ",\"content\":\"真漂亮\"}");
+		ListView list = openMessages();
+		AppHost.await(() -> pushes[0] == 1 && rows(list) == 1 && !social.pager.loading);
+		// The backend writes no feed rows (type 3), so its comment row, which has the same user and feed, stands in.
+		row(list, 0).mType = 3;
+		social.adapter.notifyDataSetChanged();
+
+		click(list, 0);
+		Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FeedDetailActivity_.class.getName(), detail.getComponent().getClassName());
+		assertEquals(feed, detail.getLongExtra("feed_id", 0));
 	}
 
 	@Test
