@@ -132,4 +132,22 @@ public class FeedTagActivityTest {
 		assertEquals(View.VISIBLE, tag.rightText.getVisibility());
 		assertFalse(Backend.lastRequest("v1/follow.json").getAsJsonObject().get("like").getAsBoolean());
 	}
+
+	/** After one chat-count poll fails for want of network, the next poll still brings the channel's chat badge. */
+	@Test
+	public void chatBadgePollingGoesOnAfterAFailedPoll() throws Exception {
+		FeedTagActivity_ tag = open();
+		AppHost.unreachable(true);
+		try {
+			// The poll due after 15 s fails; once its failure is heard the page may poll again.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+			AppHost.await(() -> tag.isPolling);
+		} finally {
+			AppHost.unreachable(false);
+		}
+		assertEquals(View.GONE, tag.chatNumText.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		AppHost.await(() -> tag.chatNumText.getVisibility() == View.VISIBLE);
+		assertTrue(Integer.parseInt(tag.chatNumText.getText().toString()) > 0);
+	}
 }

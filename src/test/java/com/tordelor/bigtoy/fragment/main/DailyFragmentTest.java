@@ -69,4 +69,23 @@ public class DailyFragmentTest {
 		assertEquals(first.mUserId, (Long) next.getLongExtra("feed_user_id", 0));
 		assertEquals(Integer.valueOf(2), first.mCount); // its text and its photo
 	}
+
+	/** A fling that lands past the load-more row still loads the next page of picks. */
+	@Test
+	public void aFlingPastTheLoadMoreRowStillLoadsTheNextPage() throws Exception {
+		RootActivity_ root = Robolectric.buildActivity(RootActivity_.class).setup().visible().get();
+		Fragment main = root.getSupportFragmentManager().getFragments().get(0);
+		AppHost.await(() -> root.findViewById(R.id.title_daily) != null);
+		root.findViewById(R.id.title_daily).performClick();
+		AppHost.await(() -> main.getChildFragmentManager().getFragments().size() == 2);
+		DailyFragment daily = (DailyFragment) main.getChildFragmentManager().getFragments().get(1);
+		AppHost.await(() -> daily.adapter != null && daily.adapter.getCount() == 15 && !daily.loader.loading);
+
+		// The list jumps from the top to row 10, beyond the row 15 - 8 = 7 that starts load more.
+		ListView list = (ListView) daily.listView.getRefreshableView();
+		list.setSelection(10);
+		AppHost.await(() -> list.getFirstVisiblePosition() == 10);
+		AppHost.await(() -> daily.adapter.getCount() > 15 && !daily.loader.loading);
+		assertEquals(2, Backend.lastRequest("v3/FeedsByType.json").getAsJsonObject().get("page").getAsInt());
+	}
 }
