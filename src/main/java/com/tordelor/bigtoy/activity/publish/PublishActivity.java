@@ -68,6 +68,8 @@ public class PublishActivity extends BaseFragmentActivity {
         // 执行发布
         AppPrefs.setPublishInfo(new PublishDraft(info.mFeedEditInfo, info.mFeedTags, topic));
 
+        if (serviceConnection != null)
+            unbindService(serviceConnection);
         serviceConnection = new PublishServiceConnection(this);
         // BIND_AUTO_CREATE creates the service if needed. The binding is released in onDestroy.
         this.bindService(new Intent(this, PublishService.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -114,9 +116,12 @@ public class PublishActivity extends BaseFragmentActivity {
             topic = (Topic) getIntent().getSerializableExtra("topic_detail");
         } else {
             topic = (Topic) savedInstanceState.getSerializable("topic_detail");
+            preFragment = (PublishPreFragment) getSupportFragmentManager().findFragmentByTag("publish_pre");
         }
-        preFragment = PublishPreFragment_.builder().arg("topic_detail", topic).build();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, preFragment).commit();
+        if (preFragment == null) {
+            preFragment = PublishPreFragment_.builder().arg("topic_detail", topic).build();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, preFragment, "publish_pre").commit();
+        }
     }
 
     @Override
