@@ -8,6 +8,7 @@ import com.tordelor.bigtoy.common.api.ResultCallback;
 import com.tordelor.bigtoy.model.FeedItem;
 import com.tordelor.bigtoy.model.UserInfo;
 import com.tordelor.bigtoy.model2.DetailResponse;
+import android.view.View;
 
 /**
  * Loads one feed's detail and builds the adapter rows: the body items, with text merged, plus a
@@ -25,17 +26,17 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
         // statusText is null-checked first. 0 is View.VISIBLE and 8 is View.GONE. Tapping the
         // error text retries the load.
         if(activity.placeholderText != null) {
-            activity.placeholderText.setVisibility(0);
+            activity.placeholderText.setVisibility(View.VISIBLE);
             activity.placeholderText.setText(R.string.result_net_error);
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
             activity.placeholderText.setOnClickListener(new FeedDetailRetryListener(this));
         }
     }
 
     @Override
     public void onStart(int requestCode) {
-        activity.placeholderText.setVisibility(8);
-        activity.loadingView.setVisibility(0);
+        activity.placeholderText.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -43,11 +44,11 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
         // Shows the empty-state text and hides the content. onSuccess also routes here when the
         // feed list is null or empty.
         if(activity.placeholderText != null) {
-            activity.placeholderText.setVisibility(0);
+            activity.placeholderText.setVisibility(View.VISIBLE);
             activity.placeholderText.setText(R.string.feed_detail_empty);
-            activity.listView.setVisibility(8);
-            activity.bottomBar.setVisibility(8);
-            activity.loadingView.setVisibility(8);
+            activity.listView.setVisibility(View.GONE);
+            activity.bottomBar.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.GONE);
             activity.placeholderText.setOnClickListener(new CommentClickListener(this));
         }
     }
@@ -77,10 +78,10 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
             activity.nickText.setTag(userInfo);
             activity.avatar.setTag(userInfo);
             if(activity.feed.mUserId.equals(ToysApplication.getCurrentUserId())) {
-                activity.followButton.setVisibility(8);
+                activity.followButton.setVisibility(View.GONE);
             }
             else if(activity.feed.isFans != null) {
-                activity.followButton.setVisibility(0);
+                activity.followButton.setVisibility(View.VISIBLE);
                 if(activity.feed.isFans.booleanValue()) {
                     activity.followButton.setText(R.string.feed_tag_attention_already);
                     activity.followButton.setTextColor(activity.getResources().getColor(R.color.text_color_with_grey_bg));
@@ -93,7 +94,7 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
                 }
             }
             else {
-                activity.followButton.setVisibility(8);
+                activity.followButton.setVisibility(View.GONE);
             }
 
             index = 0;

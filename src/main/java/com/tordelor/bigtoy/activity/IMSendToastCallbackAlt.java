@@ -42,12 +42,12 @@ class IMSendToastCallbackAlt implements com.tordelor.bigtoy.common.api.ResultCal
             this.fragment.getAdapter().notifyDataSetChanged();
             // 0 is Toast.LENGTH_SHORT. Only mStatus 0 counts as sent; any other status marks
             // failure.
-            Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u6210\u529f", 0).show();
+            Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT).show();
         }
         else {
             this.message.status = com.tordelor.bigtoy.model.MessageStatus.IMSendFail;
             this.fragment.getAdapter().notifyDataSetChanged();
-            Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u5931\u8d25", 0).show();
+            Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
         }
     }
 }

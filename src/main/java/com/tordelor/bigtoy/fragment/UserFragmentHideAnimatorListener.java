@@ -2,6 +2,7 @@ package com.tordelor.bigtoy.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * locked is true only while the animation runs; shown is true from its start.
@@ -24,7 +25,7 @@ class UserFragmentHideAnimatorListener extends AnimatorListenerAdapter
         fragment.locked = false;
         fragment.shown = true;
         // The footer is hidden (8 is View.GONE) only once the animation ends.
-        fragment.footerLayout.setVisibility(8);
+        fragment.footerLayout.setVisibility(View.GONE);
     }
 
     @Override

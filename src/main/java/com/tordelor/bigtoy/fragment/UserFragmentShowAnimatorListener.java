@@ -2,6 +2,7 @@ package com.tordelor.bigtoy.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * locked is true only while the animation runs; shown is false from its start.
@@ -33,6 +34,6 @@ class UserFragmentShowAnimatorListener extends AnimatorListenerAdapter
         fragment.shown = false;
         // The footer becomes visible (0 is View.VISIBLE) at the start so it shows during the
         // animation.
-        fragment.footerLayout.setVisibility(0);
+        fragment.footerLayout.setVisibility(View.VISIBLE);
     }
 }

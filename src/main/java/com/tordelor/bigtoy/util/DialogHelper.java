@@ -53,7 +53,7 @@ public class DialogHelper
         currentContext = context;
         currentDialog = new Dialog(context, R.style.Dialog_Tip);
         View view = buildConfirmView(context, dialogconfig, null, null, rightTag, rightListener);
-        view.findViewById(R.id.dialog_left_btn).setVisibility(8);
+        view.findViewById(R.id.dialog_left_btn).setVisibility(View.GONE);
         currentDialog.setContentView(view);
         return styleCenterDialog(currentDialog);
     }
@@ -83,27 +83,27 @@ public class DialogHelper
         View view = content.findViewById(R.id.shield);
         view.setOnClickListener(shieldClickListener);
         view.setTag(obj);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if(obj instanceof FeedItem2)
         {
             // The owner of a feed may delete it; everyone else may only report it.
             if(((FeedItem2)obj).mUserId.equals(ToysApplication.getCurrentUserId()))
             {
                 view = content.findViewById(R.id.delete);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setTag(obj);
                 view.setOnClickListener(shieldClickListener);
             } else
             {
                 view = content.findViewById(R.id.report);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setOnClickListener(shieldClickListener);
                 view.setTag(obj);
             }
         } else
         {
             view = content.findViewById(R.id.report);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(shieldClickListener);
             view.setTag(obj);
         }

@@ -30,7 +30,7 @@ class FeedEditExpandAnimatorListener extends AnimatorListenerAdapter
   public void onAnimationStart(Animator animation)
   {
     // The target is made visible before the animation starts, so it shows from the first frame.
-    this.targetView.setVisibility(0);
+    this.targetView.setVisibility(View.VISIBLE);
     super.onAnimationStart(animation);
   }
 }

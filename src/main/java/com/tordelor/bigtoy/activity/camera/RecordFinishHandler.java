@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.tordelor.bigtoy.ToysApplication;
 import com.tordelor.bigtoy.activity.publish.PublishActivity;
@@ -37,7 +38,7 @@ class RecordFinishHandler extends Handler
     // isRecording is cleared first, so any queued tick or stop message is ignored afterwards.
     this.activity.isRecording = false;
     this.activity.progress = 0;
-    this.activity.progressBar.setVisibility(8);
+    this.activity.progressBar.setVisibility(View.GONE);
     if (this.activity.recorder != null) {
       try {
         // A RuntimeException from these recorder calls is only logged. The recorder reference is

@@ -121,10 +121,10 @@ public class TopicAllActivity extends BaseFragmentActivity implements PagerFragm
             // button come back and the brand is cleared. 0 is VISIBLE and 8 is GONE.
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 titleText.setText("所有频道");
-                rightIcon.setVisibility(0);
+                rightIcon.setVisibility(View.VISIBLE);
                 this.setBrandId(null);
             } else {
-                rightIcon.setVisibility(8);
+                rightIcon.setVisibility(View.GONE);
             }
         } else {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

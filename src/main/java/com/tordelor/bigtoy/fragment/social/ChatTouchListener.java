@@ -31,10 +31,10 @@ class ChatTouchListener
     case 0 : 
       // hide the bottom panel when the list is pressed
       view = this.owner.fragment.getActivity().findViewById(R.id.bottom_layout);
-      if (view.getVisibility() == 0)
+      if (view.getVisibility() == View.VISIBLE)
       {
         view.startAnimation(AnimationUtils.loadAnimation(this.owner.fragment.getActivity(), R.anim.slide_share_from_bottom_out));
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
       }
       break;
     case 1 : 

@@ -12,6 +12,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import android.view.View;
 
 class JoinRoomCallback extends CallbackTask
 {
@@ -54,12 +55,12 @@ class JoinRoomCallback extends CallbackTask
     if (this.owner.fragment.getActivity() != null)
     {
       super.onError(exception);
-      this.owner.fragment.progressView.setVisibility(8);
-      this.owner.fragment.resultText.setVisibility(0);
+      this.owner.fragment.progressView.setVisibility(View.GONE);
+      this.owner.fragment.resultText.setVisibility(View.VISIBLE);
       this.owner.fragment.resultText.setText("加入群聊失败");
       // Tapping the error text retries the join.
       this.owner.fragment.resultText.setOnClickListener(new RetryJoinListener(this));
-      ((ChatActivity)this.owner.fragment.getActivity()).emojiFrame.setVisibility(0);
+      ((ChatActivity)this.owner.fragment.getActivity()).emojiFrame.setVisibility(View.VISIBLE);
     }
   }
 
@@ -70,8 +71,8 @@ class JoinRoomCallback extends CallbackTask
     {
       super.onSuccess();
       Logger.logDefaultError("成功了");
-      this.owner.fragment.progressView.setVisibility(8);
-      ((ChatActivity)this.owner.fragment.getActivity()).emojiFrame.setVisibility(0);
+      this.owner.fragment.progressView.setVisibility(View.GONE);
+      ((ChatActivity)this.owner.fragment.getActivity()).emojiFrame.setVisibility(View.VISIBLE);
     }
   }
 }
