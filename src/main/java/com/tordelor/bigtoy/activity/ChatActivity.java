@@ -170,7 +170,7 @@ public class ChatActivity extends EmojiFragmentActivity implements EmojiInputFil
         titleExtraText.setText("（群）");
 
         // The fragment gets the same Topic under "topic_detail".
-        ChatFragmentBuilder builder = (ChatFragmentBuilder) ChatFragment_.builder().arg("topic_detail", tag);
+        ChatFragmentBuilder builder = ChatFragment_.builder().arg("topic_detail", tag);
         chatFragment = builder.buildFragment();
 
         emojiFrame.setVisibility(View.INVISIBLE);

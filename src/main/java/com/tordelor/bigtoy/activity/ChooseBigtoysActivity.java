@@ -12,7 +12,6 @@ import com.tordelor.bigtoy.common.PagerFragmentCallback;
 import com.tordelor.bigtoy.model.Model;
 import com.tordelor.bigtoy.fragment.common.AbsBasePagerFragment;
 import com.tordelor.bigtoy.fragment.topic.BrandFragment;
-import com.tordelor.bigtoy.fragment.topic.BrandFragmentBuilder;
 import com.tordelor.bigtoy.fragment.topic.BrandFragment_;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class ChooseBigtoysActivity extends BaseFragmentActivity implements Pager
         // The brand list is not on the back stack, so Back from it leaves the activity.
         brandFragment = (BrandFragment) getSupportFragmentManager().findFragmentByTag("brand");
         if (brandFragment == null) {
-            brandFragment = ((BrandFragmentBuilder) BrandFragment_.builder().arg("type", type)).createFragment();
+            brandFragment = BrandFragment_.builder().arg("type", type).createFragment();
             getSupportFragmentManager().beginTransaction()
             .add(android.R.id.content, brandFragment, "brand").commit();
         }

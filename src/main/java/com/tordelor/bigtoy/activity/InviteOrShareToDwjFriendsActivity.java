@@ -9,7 +9,6 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.model.InviteSource;
 import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragment;
-import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragmentBuilder;
 import com.tordelor.bigtoy.fragment.invite.InviteFriendsFragment_;
 
 /**
@@ -72,10 +71,10 @@ public class InviteOrShareToDwjFriendsActivity extends BaseFragmentActivity {
         friendsFragment = (InviteFriendsFragment) fm.findFragmentByTag("invite_friends");
         if (friendsFragment != null)
             return;
-        friendsFragment = ((InviteFriendsFragmentBuilder) InviteFriendsFragment_.builder()
+        friendsFragment = InviteFriendsFragment_.builder()
                 .arg("need_header", needHeader)
                 .arg("type", shareType)
-                .arg("data" , shareData))
+                .arg("data" , shareData)
                 .createFragment();
 
         // The base fragment has no back stack entry, so Back with nothing stacked finishes the

@@ -5,7 +5,6 @@ import com.tordelor.bigtoy.common.BaseFragmentActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tordelor.bigtoy.fragment.common.TencentWebFragmentBuilder;
 import com.tordelor.bigtoy.fragment.common.TencentWebFragment_;
 import com.tordelor.bigtoy.util.Logger;
 import com.tordelor.bigtoy.util.ServerConfig;
@@ -37,7 +36,7 @@ public class WebActivity extends BaseFragmentActivity {
 			getSupportFragmentManager()
 			.beginTransaction()
 			.replace(android.R.id.content,
-					((TencentWebFragmentBuilder) TencentWebFragment_.builder().arg("url", url))
+					TencentWebFragment_.builder().arg("url", url)
 							.buildFragment()).commit();
 		}else{
 			// With no URL at all, the activity closes instead of showing a blank page.

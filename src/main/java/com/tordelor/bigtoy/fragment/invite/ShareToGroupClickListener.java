@@ -18,7 +18,7 @@ class ShareToGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((InviteOrShareToDwjFriendsActivity)owner.getActivity()).addFragment(R.id.frame,
-                ((ShareToGroupFragmentBuilder) ((ShareToGroupFragmentBuilder) ShareToGroupFragment_.builder()
-                        .arg("data", owner.shareItem)).arg("type", owner.type)).createFragment());
+                ShareToGroupFragment_.builder()
+                        .arg("data", owner.shareItem).arg("type", owner.type).createFragment());
     }
 }

@@ -71,11 +71,11 @@ class BrandListAdapter extends BaseListAdapter<Brand> implements AdapterView.OnI
 		// brandTopicMode picks the target: BrandTopicFragment with "brandId", or ModelFragment
 		// with the whole Brand as "brand".
 		if (brandTopicMode) {
-			BrandTopicFragment fragment = ((BrandTopicFragmentBuilder) BrandTopicFragment_.builder()
-					.arg("brandId", getItem(position).mBrandId)).createFragment();
+			BrandTopicFragment fragment = BrandTopicFragment_.builder()
+					.arg("brandId", getItem(position).mBrandId).createFragment();
 			((PagerFragmentCallback) context).onPagerFragment(fragment);
 		} else {
-			ModelFragment fragment = ((ModelFragmentBuilder) ModelFragment_.builder().arg("brand", getItem(position)))
+			ModelFragment fragment = ModelFragment_.builder().arg("brand", getItem(position))
 					.createFragment();
 			((PagerFragmentCallback) context).onPagerFragment(fragment);
 		}

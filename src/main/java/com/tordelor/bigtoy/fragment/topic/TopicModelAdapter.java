@@ -78,8 +78,8 @@ class TopicModelAdapter extends BaseListAdapter implements AdapterView.OnItemCli
 			item.mBrandInfo = brand;
 			//车型
 			if(item.mHasModel != null && item.mHasModel) {
-				ModelFragment fragment = ((ModelFragmentBuilder) ModelFragment_.builder()
-					.arg("series", item)).createFragment();
+				ModelFragment fragment = ModelFragment_.builder()
+					.arg("series", item).createFragment();
 				// The hosting context must implement PagerFragmentCallback, or this cast throws.
 				PagerFragmentCallback cb = (PagerFragmentCallback) context;
 				cb.onPagerFragment(fragment);

@@ -56,8 +56,8 @@ class TopicNextAdapter extends TopicListAdapter {
 		int type = getItemViewType(position);
 		if(type == 1) {
 			//品牌列表
-			BrandFragment fragment = ((BrandFragmentBuilder) ((BrandFragmentBuilder) BrandFragment_.builder()
-				.arg("type", listType)).arg("is_topic", true)).createFragment();
+			BrandFragment fragment = BrandFragment_.builder()
+				.arg("type", listType).arg("is_topic", true).createFragment();
 			PagerFragmentCallback cb = (PagerFragmentCallback) context;
 			cb.onPagerFragment(fragment);
 		}else {
