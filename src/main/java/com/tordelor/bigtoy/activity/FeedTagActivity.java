@@ -103,13 +103,13 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 
 	public void publishTag() {
 		// The action runs only when ensureLoggedIn returns false.
-		if (!LoginView.ensureLoggedIn((Context) this)) {
+		if (!LoginView.ensureLoggedIn(this)) {
 			publishBinder.publish(this, tag);
 		}
 	}
 
 	void openChat() {
-		if (!LoginView.ensureLoggedIn((Context) this)) {
+		if (!LoginView.ensureLoggedIn(this)) {
             Intent intent = new Intent(this, ChatActivity_.class);
             intent.putExtra("tag", tag);
 			intent.putExtra("is_from_tag", true);
@@ -119,7 +119,7 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 	}
 
 	public void followTag() {
-		if (!LoginView.ensureLoggedIn((Context) this)) {
+		if (!LoginView.ensureLoggedIn(this)) {
 			// The follow icon is shown before the request is sent. The call passes no callback, so
 			// the toast appears whatever the outcome.
 			rightText.setVisibility(View.GONE);
@@ -283,8 +283,8 @@ public class FeedTagActivity extends BasePagersFragmentActivity implements Resul
 	boolean isPolling = false;
 
 	void showInviteDialog() {
-		if (!LoginView.ensureLoggedIn((Context) this)) {
-			DialogHelper.showMoreDialog((Context) this, (InviteSource) tag).show();
+		if (!LoginView.ensureLoggedIn(this)) {
+			DialogHelper.showMoreDialog(this, (InviteSource) tag).show();
 		}
 	}
 

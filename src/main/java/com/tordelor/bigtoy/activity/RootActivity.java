@@ -1,6 +1,5 @@
 package com.tordelor.bigtoy.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -87,7 +86,7 @@ public class RootActivity extends BaseFragmentActivity implements
 	boolean guideShown;
 
 	void openLoginScreen() {
-		LoginView.ensureLoggedIn((Context) this);
+		LoginView.ensureLoggedIn(this);
 	}
 
 	/**

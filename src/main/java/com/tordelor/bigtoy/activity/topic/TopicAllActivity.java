@@ -1,6 +1,5 @@
 package com.tordelor.bigtoy.activity.topic;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -76,7 +75,7 @@ public class TopicAllActivity extends BaseFragmentActivity implements PagerFragm
     Topic tagInfo;
 
     void openCreateTopic() {
-        if (!LoginView.ensureLoggedIn((Context) this)) {
+        if (!LoginView.ensureLoggedIn(this)) {
             Intent intent = new Intent(TopicAllActivity.this, CreateTopicActivity.class);
             // With no brand set, no extra is added, so CreateTopicActivity reads its default of
             // -1.

@@ -1,6 +1,5 @@
 package com.tordelor.bigtoy.activity.topic;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -51,7 +50,7 @@ public class TopicWebActivity extends BaseFragmentActivity implements StringList
 
     void shareTopic() {
         // The share dialog opens only when ensureLoggedIn returns false.
-        if (!LoginView.ensureLoggedIn((Context) this)) {
+        if (!LoginView.ensureLoggedIn(this)) {
             DialogHelper.showMoreBottomDialog(this, new ActivityItem(url)).show();
         }
     }

@@ -2,7 +2,6 @@ package com.tordelor.bigtoy.activity.user;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -173,7 +172,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     }
 
     void openFollowingList() {
-        if(!LoginView.ensureLoggedIn((Context) this)) {
+        if(!LoginView.ensureLoggedIn(this)) {
             // The extra keys must match the ones UsersActivity_ reads. Type 0 lists followed
             // users.
             Intent intent = new Intent(this, UsersActivity_.class);
@@ -185,7 +184,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     }
 
     void openFansList() {
-        if(!LoginView.ensureLoggedIn((Context) this)) {
+        if(!LoginView.ensureLoggedIn(this)) {
             Intent intent = new Intent(this, UsersActivity_.class);
             intent.putExtra("user_id", ToysApplication.getCurrentUser().mUserId);
             intent.putExtra("owner_id", owner.mUserId);
@@ -196,7 +195,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     }
 
     public void sendFollow(boolean isFollow) {
-        if(!LoginView.ensureLoggedIn((Context) this)) {
+        if(!LoginView.ensureLoggedIn(this)) {
             FollowRequest request = new FollowRequest();
             request.mUserId = ToysApplication.getCurrentUser().mUserId;
             request.mIsLike = isFollow;
@@ -208,7 +207,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     }
 
     void toggleFans() {
-        if(!LoginView.ensureLoggedIn((Context) this)) {
+        if(!LoginView.ensureLoggedIn(this)) {
             // A null isFans counts as not following. The local flag and the icon change before the
             // request is sent.
             if (admin != null && admin.isFans != null && admin.isFans) {
@@ -226,7 +225,7 @@ public class FriendActivity extends BasePagersFragmentActivity implements TimeSo
     }
 
     void openChat() {
-        if(!LoginView.ensureLoggedIn((Context) this)) {
+        if(!LoginView.ensureLoggedIn(this)) {
             Intent intent = new Intent(this, IMActivity_.class);
             intent.putExtra("targetUserInfo", owner);
             intent.putExtra("type", "private");
