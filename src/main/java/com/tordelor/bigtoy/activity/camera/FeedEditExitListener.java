@@ -3,20 +3,20 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Click listener for FeedEditActivity_. Each click calls takePicture.
+ * Click listener for FeedEditActivity_. Each click calls confirmExit.
  */
-class FeedEditListener1
+class FeedEditExitListener
   implements View.OnClickListener
 {
   final FeedEditActivity_ activity;
 
-  FeedEditListener1(FeedEditActivity_ feedEditActivity_)
+  FeedEditExitListener(FeedEditActivity_ feedEditActivity_)
   {
     this.activity = feedEditActivity_;
   }
 
   public void onClick(View v)
   {
-    this.activity.takePicture();
+    this.activity.confirmExit();
   }
 }

@@ -3,20 +3,20 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Click listener for FeedEditActivity_. Each click calls recordVideo.
+ * Click listener for FeedEditActivity_. Each click calls startMention.
  */
-class FeedEditListener4
+class FeedEditMentionListener
   implements View.OnClickListener
 {
   final FeedEditActivity_ activity;
 
-  FeedEditListener4(FeedEditActivity_ feedEditActivity_)
+  FeedEditMentionListener(FeedEditActivity_ feedEditActivity_)
   {
     this.activity = feedEditActivity_;
   }
 
   public void onClick(View v)
   {
-    this.activity.recordVideo();
+    this.activity.startMention();
   }
 }

@@ -3,20 +3,20 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Click listener for FeedEditActivity_. Each click calls startMention.
+ * Click listener for FeedEditActivity_. Each click calls hidePhotoWallPopup.
  */
-class FeedEditListener5
+class FeedEditHidePopupListener
   implements View.OnClickListener
 {
   final FeedEditActivity_ activity;
 
-  FeedEditListener5(FeedEditActivity_ feedEditActivity_)
+  FeedEditHidePopupListener(FeedEditActivity_ feedEditActivity_)
   {
     this.activity = feedEditActivity_;
   }
 
   public void onClick(View v)
   {
-    this.activity.startMention();
+    this.activity.hidePhotoWallPopup();
   }
 }

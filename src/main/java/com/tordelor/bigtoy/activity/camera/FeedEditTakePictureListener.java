@@ -3,20 +3,20 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Click listener for FeedEditActivity_. Each click calls confirmExit.
+ * Click listener for FeedEditActivity_. Each click calls takePicture.
  */
-class FeedEditListener3
+class FeedEditTakePictureListener
   implements View.OnClickListener
 {
   final FeedEditActivity_ activity;
 
-  FeedEditListener3(FeedEditActivity_ feedEditActivity_)
+  FeedEditTakePictureListener(FeedEditActivity_ feedEditActivity_)
   {
     this.activity = feedEditActivity_;
   }
 
   public void onClick(View v)
   {
-    this.activity.confirmExit();
+    this.activity.takePicture();
   }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener for FeedEditChooseActivity_. Each click calls closeChooser.
  */
-class FeedEditChooseListener1
+class FeedEditChooseCloseListener
   implements View.OnClickListener
 {
   final FeedEditChooseActivity_ activity;
 
-  FeedEditChooseListener1(FeedEditChooseActivity_ feedEditChooseActivity_)
+  FeedEditChooseCloseListener(FeedEditChooseActivity_ feedEditChooseActivity_)
   {
     this.activity = feedEditChooseActivity_;
   }

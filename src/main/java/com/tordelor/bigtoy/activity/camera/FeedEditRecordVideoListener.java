@@ -3,20 +3,20 @@ package com.tordelor.bigtoy.activity.camera;
 import android.view.View;
 
 /**
- * Click listener for FeedEditActivity_. Each click calls hidePhotoWallPopup.
+ * Click listener for FeedEditActivity_. Each click calls recordVideo.
  */
-class FeedEditListener2
+class FeedEditRecordVideoListener
   implements View.OnClickListener
 {
   final FeedEditActivity_ activity;
 
-  FeedEditListener2(FeedEditActivity_ feedEditActivity_)
+  FeedEditRecordVideoListener(FeedEditActivity_ feedEditActivity_)
   {
     this.activity = feedEditActivity_;
   }
 
   public void onClick(View v)
   {
-    this.activity.hidePhotoWallPopup();
+    this.activity.recordVideo();
   }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener for FeedEditChooseActivity_. Each click calls confirmChoice.
  */
-class FeedEditChooseListener2
+class FeedEditChooseConfirmChoiceListener
   implements View.OnClickListener
 {
   final FeedEditChooseActivity_ activity;
 
-  FeedEditChooseListener2(FeedEditChooseActivity_ feedEditChooseActivity_)
+  FeedEditChooseConfirmChoiceListener(FeedEditChooseActivity_ feedEditChooseActivity_)
   {
     this.activity = feedEditChooseActivity_;
   }
