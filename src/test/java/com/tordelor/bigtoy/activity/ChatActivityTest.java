@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the group chat of a channel, with another member who acts through the backend. */
+/** The group chat of a channel, with another member who acts through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 	Topic tag;

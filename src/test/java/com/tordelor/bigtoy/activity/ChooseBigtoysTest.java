@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: a car brand, its series and a model picked for a post, which the publish screen then names. */
+/** A car brand, its series and a model picked for a post, which the publish screen then names. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseBigtoysTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the public conversation under my feeds with a user who comments on them through the backend. */
+/** The public conversation under my feeds with a user who comments on them through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentConversationTest {
 	UserInfo me, other;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: commenting on a feed and replying to a commenter, through the job queue and its greenDAO row. */
+/** Commenting on a feed and replying to a commenter, through the job queue and its greenDAO row. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCommentTest {
 	UserInfo author;

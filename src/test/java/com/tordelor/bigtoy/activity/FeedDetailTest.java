@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a feed and its comments on the detail screen, its author's page, following the author. */
+/** A feed and its comments on the detail screen, its author's page, following the author. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest {
 	UserInfo author;

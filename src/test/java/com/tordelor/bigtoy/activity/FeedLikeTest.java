@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: liking a feed from a channel's list and from the detail screen, and liking a comment. */
+/** Liking a feed from a channel's list and from the detail screen, and liking a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLikeTest {
 	UserInfo author;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: deleting one's own feed, reporting and blocking from a feed's menu; copying, hiding and deleting comments. */
+/** Deleting one's own feed, reporting and blocking from a feed's menu; copying, hiding and deleting comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedModerateTest {
 	UserInfo author;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: sharing a feed outward, to WeChat friends and moments and Weibo through their stand-ins (which print what they get), or as a link. */
+/** Sharing a feed outward, to WeChat friends and moments and Weibo through their stand-ins (which print what they get), or as a link. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedShareTest {
 	UserInfo author;

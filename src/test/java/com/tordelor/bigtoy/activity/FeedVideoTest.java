@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a feed's video plays inline in the channel list, pauses when scrolled off, and is reset when the screen returns. */
+/** A feed's video plays inline in the channel list, pauses when scrolled off, and is reset when the screen returns. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedVideoTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: "just look" opens the root tabs read-only; a protected action asks for login. */
+/** "Just look" opens the root tabs read-only; a protected action asks for login. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: a private chat between the user of the app and another user, who acts through the backend. */
+/** A private chat between the user of the app and another user, who acts through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
 	UserInfo me, other;

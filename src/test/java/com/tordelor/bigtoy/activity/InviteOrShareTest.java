@@ -25,7 +25,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: sharing a feed with in-app friends and groups, inviting friends to a channel and its group chat. */
+/** Sharing a feed with in-app friends and groups, inviting friends to a channel and its group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteOrShareTest {
 	UserInfo me;

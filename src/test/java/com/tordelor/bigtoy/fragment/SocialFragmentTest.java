@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the message center, tab 1 of the root screen, fed by another user acting through the backend. */
+/** The message center, tab 1 of the root screen, fed by another user acting through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFragmentTest {
 	UserInfo me;

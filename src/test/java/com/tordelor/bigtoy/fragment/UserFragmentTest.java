@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: my profile on the root's third tab. */
+/** My profile on the root's third tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 	UserInfo me;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: SmackService takes the XMPP domain from v1/pic.json and reconnects when the network comes back (pushes: XmppTest). */
+/** SmackService takes the XMPP domain from v1/pic.json and reconnects when the network comes back (pushes: XmppTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SmackServiceTest {
 	UserInfo me;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J25: a photo full screen, as a chat image opens it; a tap closes it; a photo the host lacks leaves it empty. */
+/** A photo full screen, as a chat image opens it; a tap closes it; a photo the host lacks leaves it empty. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
 

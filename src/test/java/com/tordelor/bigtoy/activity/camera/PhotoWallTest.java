@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: photos and videos picked from the gallery (the media store's rows and their folders), or a photo taken. */
+/** Photos and videos picked from the gallery (the media store's rows and their folders), or a photo taken. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoWallTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: a short video recorded with the camera, its cover taken from a frame, then previewed in the post. */
+/** A short video recorded with the camera, its cover taken from a frame, then previewed in the post. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

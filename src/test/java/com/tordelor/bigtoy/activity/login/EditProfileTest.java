@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: complete the profile after login, or edit it from the settings: nickname and avatar. */
+/** Complete the profile after login, or edit it from the settings: nickname and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the first-run guide a new user gets after v3/task.json, saved with v3/add_task(_pre).json. */
+/** The first-run guide a new user gets after v3/task.json, saved with v3/add_task(_pre).json. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstGuideTest {
 	UserInfo user;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the launcher routes a stored user by his expiry and nickname. */
+/** The launcher routes a stored user by his expiry and nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
 

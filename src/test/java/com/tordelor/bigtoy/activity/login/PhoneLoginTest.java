@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 phone login, J04 registration and J06 binding: the one phone-number screen in its three modes. */
+/** Phone login, registration and binding: the one phone-number screen in its three modes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

@@ -25,7 +25,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: log in with Weibo, QQ or WeChat through their SDK stand-ins, then v1/login_user.json. */
+/** Log in with Weibo, QQ or WeChat through their SDK stand-ins, then v1/login_user.json. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 

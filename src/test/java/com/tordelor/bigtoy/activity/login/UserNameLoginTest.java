@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: log in by user name and password; an account without a phone goes on to bind one (J06). */
+/** Log in by user name and password; an account without a phone goes on to bind one. */
 @RunWith(RobolectricTestRunner.class)
 public class UserNameLoginTest {
 

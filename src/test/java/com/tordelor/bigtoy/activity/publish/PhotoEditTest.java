@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a photo of the post edited before publishing: caption, crop, mosaic with undo, labelled parts. */
+/** A photo of the post edited before publishing: caption, crop, mosaic with undo, labelled parts. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a post written from a channel page, previewed, handed to PublishService; the channel page opens again. */
+/** A post written from a channel page, previewed, handed to PublishService; the channel page opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

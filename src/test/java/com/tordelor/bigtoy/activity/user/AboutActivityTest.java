@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: about us, as settings opens it. */
+/** About us, as settings opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: another user's profile, opened with the owner the app's lists send. */
+/** Another user's profile, opened with the owner the app's lists send. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendActivityTest {
 	long other;

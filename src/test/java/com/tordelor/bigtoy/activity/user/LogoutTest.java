@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: log out from the settings, after a confirmation, back to the launcher's buttons. */
+/** Log out from the settings, after a confirmation, back to the launcher's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the following and fans lists, opened as the profiles open them. */
+/** The following and fans lists, opened as the profiles open them. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersActivityTest {
 	long me;

@@ -37,7 +37,7 @@ import static com.tordelor.bigtoy.AppHost.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the app's own XMPP connection to prosody, and what the backend stand-in pushes through it. */
+/** The app's own XMPP connection to prosody, and what the backend stand-in pushes through it. */
 @RunWith(RobolectricTestRunner.class)
 public class XmppTest {
 	String tag;

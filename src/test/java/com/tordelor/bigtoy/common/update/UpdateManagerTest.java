@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the version check from settings and at start, the download with its progress, the install. */
+/** The version check from settings and at start, the download with its progress, the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 	byte[] apk;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the site's pages in WebActivity, TopicWebActivity_ and the root's welfare tab, and their dwjapp:// links. */
+/** The site's pages in WebActivity, TopicWebActivity_ and the root's welfare tab, and their dwjapp:// links. */
 @RunWith(RobolectricTestRunner.class)
 public class TencentWebFragmentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: settings, opened from my profile with the master flag and h5 uid that user.json gave. */
+/** Settings, opened from my profile with the master flag and h5 uid that user.json gave. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 	UserInfo me;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J40: the blocked users in ShieldMgrActivity, as settings opens it. */
+/** The blocked users in ShieldMgrActivity, as settings opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShieldManagerFragmentTest {
 	long me;

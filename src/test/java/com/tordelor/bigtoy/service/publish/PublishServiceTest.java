@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the draft uploaded in the background (token, each file, the video's cover), then v1/publish.json. */
+/** The draft uploaded in the background (token, each file, the video's cover), then v1/publish.json. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishServiceTest {
 
