@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -167,7 +168,7 @@ public class DialogHelper
     {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutparams = window.getAttributes();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.anim_slide_share_from_bottom);
         layoutparams.width = -1;
         layoutparams.height = -2;
@@ -179,7 +180,7 @@ public class DialogHelper
     {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutparams = window.getAttributes();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         layoutparams.width = DensityUtil.dpToPx(285F);
         layoutparams.height = -2;
         dialog.setCancelable(false);
@@ -196,9 +197,9 @@ public class DialogHelper
             TextView textview = (TextView)view.findViewById(R.id.dialog_content_tv);
             // Short text is centered, longer text is left aligned.
             if(textview.getPaint().measureText(dialogconfig.content) < DensityUtil.dpToPx(385F))
-                textview.setGravity(17);
+                textview.setGravity(Gravity.CENTER);
             else
-                textview.setGravity(19);
+                textview.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             textview.setText(dialogconfig.content);
         }
         if(!TextUtils.isEmpty(dialogconfig.leftText))

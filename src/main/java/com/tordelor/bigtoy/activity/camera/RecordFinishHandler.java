@@ -112,8 +112,7 @@ class RecordFinishHandler extends Handler
       }
       this.activity.recordedItems.add(item);
       intent.putExtra("data_list", this.activity.recordedItems);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(intent);
       this.activity.finish();
     }

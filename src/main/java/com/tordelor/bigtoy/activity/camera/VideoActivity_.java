@@ -70,7 +70,7 @@ public final class VideoActivity_
   {
     // On SDK levels below 5, a first, non-repeated press of key code 4 (KEYCODE_BACK) is routed to
     // onBackPressed.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

@@ -29,13 +29,13 @@ class FeedEditMosaicTouchListener implements View.OnTouchListener {
             this.activity.touchY = (float) this.activity.touchDownY / this.activity.bitmapHeight;
         }
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN and starts a new stroke list, keyed by the current map size.
-            case 0:
+            // A press starts a new stroke list, keyed by the current map size.
+            case MotionEvent.ACTION_DOWN:
                 ArrayList<Rect> mosaicRect = new ArrayList<>();
                 this.activity.mosaicRects.put(this.activity.mosaicRects.size(), mosaicRect);
                 break;
-            // 2 is ACTION_MOVE. It relies on a DOWN having created the last stroke list.
-            case 2:
+            // A move relies on a DOWN having created the last stroke list.
+            case MotionEvent.ACTION_MOVE:
                 int startX = (int) event.getX();
                 int startY = (int) event.getY();
                 rect = new Rect();

@@ -32,9 +32,8 @@ class PublishServiceConnection implements ServiceConnection {
         // FeedTagActivity_.
         Intent intent = this.activity.topic.mIsNeedCreate ? new Intent(this.activity, RootActivity_.class) : new Intent(this.activity, FeedTagActivity_.class);
         intent.putExtra("topic_detail", this.activity.topic);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is reused and the
-        // activities above it are cleared.
-        intent.addFlags(67108864);
+        // An existing instance is reused and the activities above it are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -27,8 +27,7 @@ class ChatTouchListener
     ChatActivity activity;
     switch (event.getAction())
     {
-    // 0 and 1 are ACTION_DOWN and ACTION_UP; visibility 0 is VISIBLE and 8 is GONE.
-    case 0 : 
+    case MotionEvent.ACTION_DOWN : 
       // hide the bottom panel when the list is pressed
       view = this.owner.fragment.getActivity().findViewById(R.id.bottom_layout);
       if (view.getVisibility() == View.VISIBLE)
@@ -37,7 +36,7 @@ class ChatTouchListener
         view.setVisibility(View.GONE);
       }
       break;
-    case 1 : 
+    case MotionEvent.ACTION_UP : 
       activity = (ChatActivity)this.owner.fragment.getActivity();
       if (activity != null)
         activity.hideKeyboard();
