@@ -82,7 +82,8 @@ public class VideoActivity extends BaseFragmentActivity {
 		progressBar.setProgress(progress);
 		progressBar.setVisibility(View.VISIBLE);
 		recordButton.setBackgroundResource(R.drawable.camera_long_selected);
-		// The recorder is configured once and reused until onStop releases it.
+		// The recorder is configured once and reused until onStop, a failed start or a finished
+		// recording releases it.
 		if (recorder == null) {
 			recorder = new MediaRecorder();
 			recorder.setCamera(CameraHelper.getCamera());
