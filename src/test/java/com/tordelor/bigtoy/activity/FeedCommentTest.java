@@ -104,15 +104,21 @@ public class FeedCommentTest {
 		assertEquals(reader.mUserId.longValue(), sent.get("user_id").getAsLong());
 	}
 
-	@Test
-	public void replyNamesTheCommenter() throws Exception {
-		UserInfo other = AppHost.login("j20other");
+	/** The feed's detail, opened by another reader, with other's comment "wow" tapped. */
+	FeedDetailActivity_ tapTheCommentOf(UserInfo other) throws Exception {
 		FeedDetailTest.comment(other, feed, "wow");
 		AppHost.login("j20replier");
 		FeedDetailActivity_ activity = FeedDetailTest.open(feed, author.mUserId, 1);
+		AppHost.find(activity.getWindow().getDecorView(), "评论：wow").performClick();
+		return activity;
+	}
+
+	@Test
+	public void replyNamesTheCommenter() throws Exception {
+		UserInfo other = AppHost.login("j20other");
+		FeedDetailActivity_ activity = tapTheCommentOf(other);
 		View root = activity.getWindow().getDecorView();
 
-		AppHost.find(root, "评论：wow").performClick();
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(3, menu.getListView().getCount());
 		shadowOf(menu).clickOnItem(1);
@@ -130,12 +136,7 @@ public class FeedCommentTest {
 	@Test
 	public void replyAfterLeadingSpacesKeepsItsText() throws Exception {
 		UserInfo other = AppHost.login("j20other");
-		FeedDetailTest.comment(other, feed, "wow");
-		AppHost.login("j20replier");
-		FeedDetailActivity_ activity = FeedDetailTest.open(feed, author.mUserId, 1);
-		View root = activity.getWindow().getDecorView();
-
-		AppHost.find(root, "评论：wow").performClick();
+		FeedDetailActivity_ activity = tapTheCommentOf(other);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		activity.commentInput.getText().insert(0, "  ");
 		send(activity, "谢谢");
@@ -143,7 +144,7 @@ public class FeedCommentTest {
 		AppHost.await(() -> comments().size() == 2);
 		assertEquals("谢谢", comments().get(1).getAsJsonObject().get("content").getAsString());
 		assertEquals(other.mUserId.longValue(), comments().get(1).getAsJsonObject().get("to_user_id").getAsLong());
-		assertTrue(AppHost.find(root, "回复j20other：谢谢") != null);
+		assertTrue(AppHost.find(activity.getWindow().getDecorView(), "回复j20other：谢谢") != null);
 	}
 
 	@Test

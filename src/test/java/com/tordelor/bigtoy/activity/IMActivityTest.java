@@ -191,21 +191,32 @@ public class IMActivityTest {
 	/** A photo I send shows its preview from the picked file in my row. */
 	@Test
 	public void showsThePreviewOfAPhotoISend() throws Exception {
-		otherSays("你好");
-		IMActivity_ im = openChatDirectly();
-		AppHost.await(() -> text(im).equals("你好|"));
-		FeedCommentTest.smileySwitchesToTheEmojiPanel(im);
-		im.findViewById(R.id.emoji_keyboard_img).performClick();
+		IMActivity_ im = chatWithPhotoButtonTapped();
 		Intent wall = shadowOf(im).getNextStartedActivityForResult().intent;
-		File photo = new File(im.getCacheDir(), "photo.png");
-		ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
-		ArrayList<MediaItem> picked = new ArrayList<>(List.of(new MediaItem(MediaItem.TYPE_PHOTO, photo.getPath())));
+		ArrayList<MediaItem> picked = new ArrayList<>(List.of(new MediaItem(MediaItem.TYPE_PHOTO, photo(im).getPath())));
 		shadowOf(im).receiveResult(wall, 324, new Intent().putExtra("is_feed", false).putExtra("path", picked));
 
 		long until = System.currentTimeMillis() + 3000;
 		AppHost.await(() -> preview(im) != null || System.currentTimeMillis() > until);
 		assertNotNull("no preview shown", preview(im));
 		assertEquals(60, preview(im).getWidth());
+	}
+
+	/** The chat opened on the other user's greeting, with its photo button tapped. */
+	IMActivity_ chatWithPhotoButtonTapped() throws Exception {
+		otherSays("你好");
+		IMActivity_ im = openChatDirectly();
+		AppHost.await(() -> text(im).equals("你好|"));
+		FeedCommentTest.smileySwitchesToTheEmojiPanel(im);
+		im.findViewById(R.id.emoji_keyboard_img).performClick();
+		return im;
+	}
+
+	/** A 60x40 photo written to the app's cache, as if picked on the photo wall. */
+	static File photo(IMActivity im) throws Exception {
+		File photo = new File(im.getCacheDir(), "photo.png");
+		ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+		return photo;
 	}
 
 	/** The bitmap shown in the chat's image row, or null while it shows none. */
@@ -216,15 +227,10 @@ public class IMActivityTest {
 
 	@Test
 	public void sendsAPhotoOnceItIsUploadedAgainAfterAFailure() throws Exception {
-		otherSays("你好");
-		IMActivity_ im = openChatDirectly();
-		AppHost.await(() -> text(im).equals("你好|"));
-		FeedCommentTest.smileySwitchesToTheEmojiPanel(im);
-		im.findViewById(R.id.emoji_keyboard_img).performClick();
+		IMActivity_ im = chatWithPhotoButtonTapped();
 		Intent wall = shadowOf(im).getNextStartedActivityForResult().intent;
 		assertEquals(PhotoWallActivity_.class.getName(), wall.getComponent().getClassName());
-		File photo = new File(im.getCacheDir(), "photo.png");
-		ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
+		File photo = photo(im);
 		ArrayList<MediaItem> picked = new ArrayList<>(List.of(new MediaItem(MediaItem.TYPE_PHOTO, photo.getPath())));
 		AppHost.unreachable(true);
 		try {

@@ -39,15 +39,21 @@ public class DailyFragmentTest {
 		AppHost.serve(SmackService.class);
 	}
 
-	@Test
-	public void dailyPicksPageByFifteenStopAtTheLastPageAndOpenTheFeed() throws Exception {
-		RootActivity_ root = Robolectric.buildActivity(RootActivity_.class).setup().visible().get();
+	/** The root's daily tab, opened from its title, once its first page of 15 has loaded. */
+	static DailyFragment openDaily(RootActivity_ root) throws InterruptedException {
 		Fragment main = root.getSupportFragmentManager().getFragments().get(0);
 		AppHost.await(() -> root.findViewById(R.id.title_daily) != null);
 		root.findViewById(R.id.title_daily).performClick();
 		AppHost.await(() -> main.getChildFragmentManager().getFragments().size() == 2);
 		DailyFragment daily = (DailyFragment) main.getChildFragmentManager().getFragments().get(1);
 		AppHost.await(() -> daily.adapter != null && daily.adapter.getCount() == 15 && !daily.loader.loading);
+		return daily;
+	}
+
+	@Test
+	public void dailyPicksPageByFifteenStopAtTheLastPageAndOpenTheFeed() throws Exception {
+		RootActivity_ root = Robolectric.buildActivity(RootActivity_.class).setup().visible().get();
+		DailyFragment daily = openDaily(root);
 		assertEquals(1, Backend.lastRequest("v3/FeedsByType.json").getAsJsonObject().get("page").getAsInt());
 		assertEquals(PullToRefreshBase.Mode.BOTH, daily.listView.getMode());
 
@@ -73,13 +79,7 @@ public class DailyFragmentTest {
 	/** A fling that lands past the load-more row still loads the next page of picks. */
 	@Test
 	public void aFlingPastTheLoadMoreRowStillLoadsTheNextPage() throws Exception {
-		RootActivity_ root = Robolectric.buildActivity(RootActivity_.class).setup().visible().get();
-		Fragment main = root.getSupportFragmentManager().getFragments().get(0);
-		AppHost.await(() -> root.findViewById(R.id.title_daily) != null);
-		root.findViewById(R.id.title_daily).performClick();
-		AppHost.await(() -> main.getChildFragmentManager().getFragments().size() == 2);
-		DailyFragment daily = (DailyFragment) main.getChildFragmentManager().getFragments().get(1);
-		AppHost.await(() -> daily.adapter != null && daily.adapter.getCount() == 15 && !daily.loader.loading);
+		DailyFragment daily = openDaily(Robolectric.buildActivity(RootActivity_.class).setup().visible().get());
 
 		// The list jumps from the top to row 10, beyond the row 15 - 8 = 7 that starts load more.
 		ListView list = (ListView) daily.listView.getRefreshableView();
