@@ -23,8 +23,7 @@ class FeedDetailLoadCallback implements ResultCallback<DetailResponse> {
 
     @Override
     public void onFailure(Throwable e, int requestCode) {
-        // statusText is null-checked first. 0 is View.VISIBLE and 8 is View.GONE. Tapping the
-        // error text retries the load.
+        // statusText is null-checked first. Tapping the error text retries the load.
         if(activity.placeholderText != null) {
             activity.placeholderText.setVisibility(View.VISIBLE);
             activity.placeholderText.setText(R.string.result_net_error);

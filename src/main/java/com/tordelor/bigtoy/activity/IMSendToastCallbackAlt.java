@@ -40,8 +40,7 @@ class IMSendToastCallbackAlt implements com.tordelor.bigtoy.common.api.ResultCal
         if(((com.tordelor.bigtoy.model2.BaseResponse)respObject).mStatus == 0) {
             this.message.status = com.tordelor.bigtoy.model.MessageStatus.IMSendSuccess;
             this.fragment.getAdapter().notifyDataSetChanged();
-            // 0 is Toast.LENGTH_SHORT. Only mStatus 0 counts as sent; any other status marks
-            // failure.
+            // Only mStatus 0 counts as sent; any other status marks failure.
             Toast.makeText(this.fragment.getView().getContext(), "\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT).show();
         }
         else {

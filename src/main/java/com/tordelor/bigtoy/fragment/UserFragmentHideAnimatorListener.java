@@ -24,7 +24,7 @@ class UserFragmentHideAnimatorListener extends AnimatorListenerAdapter
         super.onAnimationEnd(animator);
         fragment.locked = false;
         fragment.shown = true;
-        // The footer is hidden (8 is View.GONE) only once the animation ends.
+        // The footer is hidden only once the animation ends.
         fragment.footerLayout.setVisibility(View.GONE);
     }
 

@@ -32,7 +32,7 @@ class UserFragmentShowAnimatorListener extends AnimatorListenerAdapter
         super.onAnimationStart(animator);
         fragment.locked = true;
         fragment.shown = false;
-        // The footer becomes visible (0 is View.VISIBLE) at the start so it shows during the
+        // The footer becomes visible at the start so it shows during the
         // animation.
         fragment.footerLayout.setVisibility(View.VISIBLE);
     }

@@ -9,8 +9,7 @@ import com.tordelor.bigtoy.common.CallbackTask;
 import com.tordelor.bigtoy.util.DensityUtil;
 
 /**
- * Loads albums in the background. Both success and failure hide progressLayout (visibility 8 is
- * GONE).
+ * Loads albums in the background. Both success and failure hide progressLayout.
  */
 class PhotoWallLoadCallback extends CallbackTask
 {
@@ -45,7 +44,6 @@ class PhotoWallLoadCallback extends CallbackTask
     this.activity.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.getResources().getDrawable(R.drawable.title_arrow), null);
     this.activity.titleText.setCompoundDrawablePadding(DensityUtil.dpToPx(5.0F));
     this.activity.titleText.setClickable(true);
-    // Visibility 0 is VISIBLE.
     this.activity.photoGrid.setVisibility(View.VISIBLE);
     this.activity.imageGridAdapter = new PhotoWallAdapter(this.activity, this.activity.selectedItems);
     // Assumes loadAlbums produced at least one album. An empty list throws here.

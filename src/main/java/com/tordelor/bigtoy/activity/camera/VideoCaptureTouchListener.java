@@ -17,7 +17,7 @@ class VideoCaptureTouchListener
 
   public boolean onTouch(View v, MotionEvent event)
   {
-    // Action 1 is ACTION_UP. The stop message is posted only if a recording had started.
+    // The stop message is posted only if a recording had started.
     if (event.getAction() == MotionEvent.ACTION_UP) {
       if (this.activity.recordStarted) {
         this.activity.recordButton.setBackgroundResource(R.drawable.selector_camera_capture);

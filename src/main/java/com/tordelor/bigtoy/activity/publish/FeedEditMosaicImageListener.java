@@ -2,6 +2,7 @@ package com.tordelor.bigtoy.activity.publish;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,8 +44,7 @@ class FeedEditMosaicImageListener implements ImageLoadingListener {
                 finalHeight = (int) ((widthPlaceHolder / ((float) this.parent.activity.bitmapWidth)) * ((float) this.parent.activity.bitmapHeight));
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(finalWidth, finalHeight);
-            // 17 is Gravity.CENTER.
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             this.parent.activity.mosaicImage.setLayoutParams(layoutParams);
             this.parent.activity.mosaicImage.setImageBitmap(this.parent.activity.originalBitmap);
             // mosaicBitmap is a separate copy, so strokes never alter originalBitmap.

@@ -117,7 +117,7 @@ public class TopicAllActivity extends BaseFragmentActivity implements PagerFragm
         if (searchFragment == null || searchFragment.isHidden()) {
             super.onBackPressed();
             // An empty back stack means the channel list is showing again. The title and create
-            // button come back and the brand is cleared. 0 is VISIBLE and 8 is GONE.
+            // button come back and the brand is cleared.
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 titleText.setText("所有频道");
                 rightIcon.setVisibility(View.VISIBLE);
