@@ -160,11 +160,11 @@ public abstract class PagedListController implements OnRefreshListener2, ResultC
             if ((Mode.BOTH == getPullToRefreshView().getMode() || Mode.PULL_FROM_END == getPullToRefreshView().getMode())
                 && firstVisibleItem > lastScrollPosition) {
                 int padding = 8;
+                int loadMoreRow = getAdapter().getCount() - padding;
                 // Load-more fires when the adjusted first visible index reaches count minus 8 from
                 // below the last index that fired. With 20 rows that is index 12, and scrolling
                 // past 12 without landing on it still fires.
-                if (adjustPosition(firstVisibleItem) >= (getAdapter().getCount() - padding)
-                        && lastScrollPosition < (getAdapter().getCount() - padding)) {
+                if (adjustPosition(firstVisibleItem) >= loadMoreRow && lastScrollPosition < loadMoreRow) {
                     // firstVisibleItem must exceed this recorded index, so the same position
                     // cannot fire twice.
                     this.lastScrollPosition = firstVisibleItem;

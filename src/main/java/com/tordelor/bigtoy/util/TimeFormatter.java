@@ -49,11 +49,7 @@ public class TimeFormatter {
 							desc = ToysApplication.instance.getString(R.string.time_d,days);
 						}else{
 							long months = days/30L;
-							if(months <= 12){
-								desc = ToysApplication.instance.getString(R.string.time_M,months);
-							}else{
-								desc = ToysApplication.instance.getString(R.string.time_M,months);
-							}
+							desc = ToysApplication.instance.getString(R.string.time_M,months);
 						}
 					}
 				}
