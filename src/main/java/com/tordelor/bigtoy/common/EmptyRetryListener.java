@@ -9,8 +9,8 @@ class EmptyRetryListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Same as the error retry: an initial load at offset 0 with page size 500, called without
+        // Same as the error retry: an initial load at offset 0 with page size 500, through
         // startLoad.
-        owner.requestData(0, 0, 500);
+        owner.startLoad(0, 0, 500);
     }
 }

@@ -9,8 +9,7 @@ class ErrorRetryListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Retries as an initial load by calling requestData directly, so the loading flag and the
-        // cancelled check are not applied.
-        owner.requestData(0, 0, 500);
+        // Retries as an initial load through startLoad, so a tap while a load runs is ignored.
+        owner.startLoad(0, 0, 500);
     }
 }

@@ -100,5 +100,32 @@ public class UsersActivityTest {
 		assertEquals("TA的粉丝", ((TextView) users.findViewById(R.id.title_text)).getText().toString());
 		AppHost.await(() -> users.resultText.getVisibility() == View.VISIBLE);
 		assertEquals("暂无内容", users.resultText.getText().toString());
+
+		AppHost.follow(me, 0, other);
+		tapTheTextTwice();
+		assertEquals(1, users.adapter.getCount());
+	}
+
+	@Test
+	public void aListThatFailedToLoadIsLoadedOnceForTwoTaps() throws Exception {
+		long other = AppHost.newUser("other");
+		AppHost.follow(me, 0, other);
+		AppHost.unreachable(true);
+		try {
+			open(other, 1);
+			AppHost.await(() -> "网络不给力，请稍后重试".equals(users.resultText.getText().toString()));
+		} finally {
+			AppHost.unreachable(false);
+		}
+		tapTheTextTwice();
+		assertEquals(1, users.adapter.getCount());
+	}
+
+	/** Taps the empty or error text, then again while the first tap's reload runs, and lets both answers in. */
+	void tapTheTextTwice() throws InterruptedException {
+		users.resultText.performClick();
+		users.resultText.performClick();
+		long answered = System.currentTimeMillis() + 1500;
+		AppHost.await(() -> System.currentTimeMillis() > answered);
 	}
 }
