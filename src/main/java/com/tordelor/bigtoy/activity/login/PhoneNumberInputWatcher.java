@@ -7,7 +7,7 @@ import com.tordelor.bigtoy.common.StringUtils;
 
 /**
  * Strips non-digits and reformats with formatPhoneNumber. It keeps the cursor at the end and
- * enables sending once the field holds 10 or more characters.
+ * enables sending once the field holds 10 or more characters and no countdown runs.
  */
 class PhoneNumberInputWatcher implements TextWatcher {
 	final PhoneNumberLoginActivity activity;
@@ -38,9 +38,10 @@ class PhoneNumberInputWatcher implements TextWatcher {
 			activity.phoneInput.setText(text);
 			activity.phoneInput.setSelection(text.length(), text.length());
 		}
-		// The length is read from the formatted field, so separators count toward the 10.
+		// The length is read from the formatted field, so separators count toward the 10. While
+		// the countdown runs, the button stays disabled.
 		activity.sendCodeButton
-				.setEnabled(activity.phoneInput.getText().toString().length() >= 10);
+				.setEnabled(activity.countdownSeconds == 0 && activity.phoneInput.getText().toString().length() >= 10);
 	}
 
 	@Override

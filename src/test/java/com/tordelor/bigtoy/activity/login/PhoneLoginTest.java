@@ -98,6 +98,9 @@ public class PhoneLoginTest {
 
 		enterNumberAndCode(screen, phone);
 		assertEquals(1, Backend.lastRequest("v1/send_validCode.json").getAsJsonObject().get("mobile_type").getAsInt());
+		// Retyping the number while the countdown runs offers no second code.
+		((EditText) screen.findViewById(R.id.phone_number)).setText(phone);
+		assertFalse(screen.findViewById(R.id.phone_valid_code_btn).isEnabled());
 		screen.findViewById(R.id.phone_login_btn).performClick();
 		AppHost.await(screen::isFinishing);
 		assertEquals(RootActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
