@@ -6,6 +6,7 @@ import android.net.Uri;
 final class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
 	final String path;
 	final String mimeType;
+	MediaScannerConnection connection;
 
 	MediaScanClient(String path, String mimeType) {
 		this.path = path;
@@ -14,13 +15,13 @@ final class MediaScanClient implements MediaScannerConnection.MediaScannerConnec
 
 	@Override
 	public void onMediaScannerConnected() {
-		// Scans the path given at construction. On completion the shared connection disconnects,
-		// so a later scanMedia can connect again.
-		ToysApplication.mediaScanner.scanFile(path, mimeType);
+		// Scans the path given at construction on this client's own connection, which
+		// disconnects on completion.
+		connection.scanFile(path, mimeType);
 	}
 
 	@Override
 	public void onScanCompleted(String path, Uri uri) {
-		ToysApplication.mediaScanner.disconnect();
+		connection.disconnect();
 	}
 }

@@ -43,6 +43,7 @@ public class ToysApplication extends Application {
 	public static void scanMedia(String path, String mimeType) {
 		mediaScanClient = new MediaScanClient(path, mimeType);
 		mediaScanner = new MediaScannerConnection(instance, mediaScanClient);
+		((MediaScanClient) mediaScanClient).connection = mediaScanner;
 		mediaScanner.connect();
 	}
 
@@ -64,8 +65,7 @@ public class ToysApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Set first, because scanMedia, InitRunnable and MediaScanClient reach the app through
-		// this static.
+		// Set first, because scanMedia and InitRunnable reach the app through this static.
 		instance = this;
 		try {
 			int curVersioncode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
