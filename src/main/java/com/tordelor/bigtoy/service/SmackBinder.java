@@ -17,10 +17,10 @@ public class SmackBinder extends Binder {
 	}
 
 	public void connect() {
-		StatsBus.getInstance().submit(XmppTask.createLogoutTask());
+		StatsBus.getInstance().submit(XmppTask.createLoginTask());
 	}
 
 	public void disconnect() {
-		StatsBus.getInstance().submit(XmppTask.createLoginTask());
+		StatsBus.getInstance().submit(XmppTask.createLogoutTask());
 	}
 }

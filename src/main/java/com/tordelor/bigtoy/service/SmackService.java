@@ -29,7 +29,7 @@ public class SmackService extends Service
 		CarTypeFragment handler;
 		handler = new CarTypeFragment();
 		// Request code 111 marks the startup request. Only the 112 request from onProgress goes on
-		// to binder.disconnect() in onSuccess.
+		// to binder.connect() in onSuccess.
 		RemoteApi.pic(this, handler, 111);
 		ConnectReceiver.addListener(111, this);
 	}
@@ -57,7 +57,7 @@ public class SmackService extends Service
 		AppPrefs.setImgDomain(model.mImgDomain);
 		AppPrefs.setXmppDomain(model.mXmppDomain);
 		if (requestCode == 112) {
-			binder.disconnect();
+			binder.connect();
 		}
 	}
 

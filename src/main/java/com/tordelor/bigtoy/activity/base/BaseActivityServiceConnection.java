@@ -16,14 +16,14 @@ public class BaseActivityServiceConnection implements ServiceConnection
 	}
 	
 	/**
-	 * Stores the binder on the activity before calling disconnect() on it. A service that returns
+	 * Stores the binder on the activity before calling connect() on it. A service that returns
 	 * another binder type fails this cast.
 	 */
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder)
 	{
 		activity.smackBinder = (SmackBinder) binder;
-		activity.smackBinder.disconnect();
+		activity.smackBinder.connect();
 	}
 
 	@Override
