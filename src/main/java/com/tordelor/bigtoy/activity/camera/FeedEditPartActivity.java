@@ -13,7 +13,7 @@ import com.tordelor.bigtoy.R;
 import com.tordelor.bigtoy.common.AppInfo;
 import com.tordelor.bigtoy.common.BaseActivity;
 import com.tordelor.bigtoy.common.check.ContentChecker;
-import com.tordelor.bigtoy.model.edit.EditInfo;
+import com.tordelor.bigtoy.model.entity.EditInfo;
 
 /**
  * 零件编辑页面 <br/>
